@@ -1,0 +1,21 @@
+package app.puzzle;
+
+import com.badlogic.gdx.math.GridPoint2;
+
+/** Nút của lưới */
+public class Cell {
+    public GridPoint2 coords;
+    /**
+     * Equals row*boardSize+col as set by Board.
+     */
+    public final int index; // Để map ngược
+    /**
+     * 0 means no hole. Board sets it to the hole id.
+     */
+    public int hint=0;
+
+    public Cell(int x, int y, int index) {
+        coords=new GridPoint2(x, y);
+        this.index=index;
+    }
+}

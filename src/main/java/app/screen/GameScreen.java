@@ -1,0 +1,188 @@
+package app.screen;
+
+import app.flow.GameFlow;
+import app.puzzle2.PuzzleScreen;
+import menu.ModeSelectMenu;
+import app.ui.ButtonListeners;
+import app.ui.FadeScreen;
+import app.ui.WidgetFactory;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**Giao diện phục vụ hiển thị điểm của màn, chưa bao gồm bàn chơi là con Screen riêng */
+public class GameScreen extends FadeScreen {
+    public static GameScreen instance;
+    /**
+     * Shared across instances. GameFlow adds PuzzleScreen.stage to this group once.
+     */
+    public static Group boardGroup=new Group(); // Puzzle sẽ thêm vào đây
+    /**
+     * movesGroup and timerGroup occupy the same row. fadeIn shows only the one that matches the
+     * mode.
+     */
+    public static Group timerGroup=new Group(); // tổ chứa UI của mode time limit
+    public static Group movesGroup=new Group(); // tổ chứa UI của chế độ level mode
+    public Group gameGroup=new Group();
+    public static Label scoreLabel;
+    public static Label timerLabel;
+    public static Label completeLabel;
+    public static Label bestLabel;
+    public static Label moveLabel;
+    public static Label sizeLabel;
+    public static Label pipeLabel;
+    public static Label levelNameLabel;
+
+    public GameScreen() {
+        super("bgGame");
+        instance=this;
+        content.addActor(boardGroup);
+        content.addActor(gameGroup);
+        this.gameGroup.addActor(movesGroup);
+        this.gameGroup.addActor(timerGroup);
+        buildLayout();
+    }
+
+    public static Label getTimerLabel() {
+        return timerLabel;
+    }
+
+    /** Đặt lại các label điểm về 0 */
+    public static void resetCounters() {
+        // Only level mode shows move and pipe counters. Time mode resets its counter in
+        // startTimer.
+        if(GameFlow.levelMode) showMoves(0);
+        if(GameFlow.levelMode) showPipe(0);
+    }
+
+    public static void showBest(int best) {
+        if(GameFlow.levelMode)
+            WidgetFactory.fitLabel(GameScreen.bestLabel,"Best: " + best,false);
+    }
+
+    public static void showScore(int score) {
+        WidgetFactory.fitLabel(GameScreen.scoreLabel,score + "",false);
+    }
+
+    public static void showLevelInfo(int level, int boardSize) {
+        WidgetFactory.fitLabel(levelNameLabel,"Level " + (level + 1),false);
+        WidgetFactory.fitLabel(sizeLabel,boardSize + "x" + boardSize,false);
+    }
+
+    public static void showMoves(int moveCount) {
+        if(GameFlow.levelMode)
+            WidgetFactory.fitLabel(moveLabel,"Move: " + moveCount,false);
+    }
+
+    public static void showComplete(int completeCount) {
+        if(!GameFlow.levelMode)
+            WidgetFactory.fitLabel(completeLabel,"Complete: " + completeCount,false);
+    }
+
+    public static void showPipe(int percent) {
+        if(GameFlow.levelMode)
+            WidgetFactory.fitLabel(pipeLabel,"Pipe: " + percent + "%",false);
+    }
+
+    @Override
+    public void exitToNext() {
+        // Clearing gameActive makes the countdown action idle without removing it. fadeIn sets the
+        // flag again, which resumes the countdown.
+        GameFlow.gameActive = false;
+        if(!GameFlow.levelMode) timerGroup.o();
+        super.fadeOutAndHide();
+    }
+
+    @Override
+    public void fadeIn() {
+        GameFlow.gameActive=true;
+        movesGroup.setVisible(GameFlow.levelMode);
+        timerGroup.setVisible(!GameFlow.levelMode);
+        super.fadeIn();
+    }
+
+    /** Hiện giao diện có ở mọi màn chơi */
+    public final void buildLayout() {
+        Actor topBar=WidgetFactory.createNamedImageAuto("box_txt1",WIDTH/2,HEIGHT-20,2,this.gameGroup);
+        // Định vị theo anchor của topBar
+        levelNameLabel = WidgetFactory.createLabelSized("Level 1",Color.e,1.1F,topBar.getX(1),topBar.getY(2),2,250.0F,80.0F,this.gameGroup);
+        sizeLabel = WidgetFactory.createLabelSized("(5x5)", Color.e,0.85F,levelNameLabel.getX(1),levelNameLabel.getY(4)+15.0F,2,250.0F,60.0F,this.gameGroup);
+        ButtonListeners.addClickListener(
+                WidgetFactory.createNamedImageAuto("btBackLevel",20.0F,HEIGHT-20,10,gameGroup),
+                () -> {
+                    this.exitToNext();
+                    navigateTo(GameFlow.levelMode? FadeScreen.ScreenId.Level : FadeScreen.ScreenId.ModeTimer);
+                });
+        ButtonListeners.addClickListener(
+                WidgetFactory.createNamedImageAuto("btPause",WIDTH-20,HEIGHT-20,18,gameGroup),
+                () -> navigateTo(FadeScreen.ScreenId.Pause));
+        ButtonListeners.addClickListener(
+                WidgetFactory.createNamedImageAuto("btMenu",20.0F,110.0F,12,gameGroup),
+                () -> {
+                    exitToNext();
+                    navigateTo(FadeScreen.ScreenId.Menu);
+                });
+
+        Actor hintButton= WidgetFactory.createNamedImageAuto("btHint",WIDTH-20,110.0F,20,gameGroup);
+        ButtonListeners.addClickListener(hintButton,() -> (PuzzleScreen.instance).useHint());
+        this.scoreLabel= WidgetFactory.createLabelSized("3", Color.B,1.0F,hintButton.getX(16)-10.0F,hintButton.getY(2)-5.0F,18,40.0F,40.0F,this.gameGroup);
+        // The hint button badge shows the hint count.
+        this.showScore(PuzzleScreen.hintCount);
+
+        // Reset reloads the current level, which also reshuffles its colors.
+        ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btReset",WIDTH/2,110.0F,4,this.gameGroup),() -> GameFlow.loadLevel(GameFlow.levelIndex));
+        // btAfter steps back and btBefore steps forward.
+        ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btAfter",WIDTH/2-130,110.0F,4,this.gameGroup),() -> GameFlow.previousLevel());
+        ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btBefore",WIDTH/2+130,110.0F,4,this.gameGroup),() -> GameFlow.nextLevel());
+
+        moveLabel = WidgetFactory.createLabelSized("Move: 0", Color.A,1.0F,20.0F,topBar.getY(4)-35.0F,10,220.0F,100.0F,movesGroup);
+        bestLabel = WidgetFactory.createLabelSized("Best: 0",Color.e,1.0F,WIDTH/2,moveLabel.getY(1),1,220.0F,100.0F,movesGroup);
+        pipeLabel = WidgetFactory.createLabelSized("Pipe: 0%",Color.C,1.0F,WIDTH-20,moveLabel.getY(1),16,220.0F,100.0F,movesGroup);
+
+        completeLabel = WidgetFactory.createLabelWithFont("Complete: 0",8, Color.A,1.0F,20.0F,topBar.getY(4)-35.0F,10,220.0F,100.0F,timerGroup);
+        // Placed on the move label's row, so the timer takes the pipe label's spot in time mode.
+        timerLabel = WidgetFactory.createLabelWithFont("00:00",16, Color.C,1.0F,WIDTH-20,moveLabel.getY(1),16,220.0F,100.0F,timerGroup);
+    }
+
+    /** Bắt đầu đếm giờ cho mode time limit */
+    public void startTimer() {
+        // The solved count is reset in both modes. The countdown only starts in time mode.
+        GameFlow.solvedCount=0;
+        showComplete(0);
+        if(GameFlow.levelMode) return;
+        this.timerGroup.addAction(Actions.delay(0.2F,new Action() {
+            // The limit is read once, when startTimer runs, and ticking begins after a 0.2 s
+            // delay.
+            public float remainingSeconds=ModeSelectMenu.timeLimit;
+
+            @Override
+            public boolean act(float delta) {
+                // Returning false keeps the action alive, so a paused game resumes with the time
+                // it had left.
+                if(!GameFlow.gameActive) return false;
+                // Het gio
+                if(this.remainingSeconds <=0.0F) {
+                    GameFlow.gameActive=false;
+                    navigateTo(FadeScreen.ScreenId.Lose);
+                    timerGroup.o(); return true;
+                }
+
+                this.remainingSeconds-=delta;
+                // For example, 125.4 s left gives 2 minutes and 5 seconds, shown as "02:05".
+                int minutes=(int)(this.remainingSeconds/60.0F%60.0F);
+                int seconds=(int)(this.remainingSeconds%60.0F);
+
+                StringBuilder sb=new StringBuilder();
+
+                sb.append(minutes<10?"0":"").append(minutes).append(":");
+                sb.append(seconds<10?"0":"").append(seconds).append("");
+                WidgetFactory.fitLabel(GameScreen.getTimerLabel(),sb.toString(),false);
+                return false;
+            }
+        }));
+    }
+
+}
