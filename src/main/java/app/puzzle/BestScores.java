@@ -1,13 +1,13 @@
 package app.puzzle;
 
 import app.ui.GameUtils;
-import com.badlogic.gdx.utils.JsonReader;
-import com.badlogic.gdx.utils.JsonValue;
+import c.a.a.x.o;
+import c.a.a.x.p;
 
 /** Dữ liệu record của user*/
 public class BestScores {
     public static String savedLevelsJson=GameUtils.getString("prefLevel", "");
-    public static JsonValue levelData;
+    public static p levelData;
     /**
      * Indexed by size-5, so the ten slots cover sizes 5 through 14. Each slot holds how many
      * levels of that size have a record.
@@ -20,11 +20,11 @@ public class BestScores {
         }
         // Nếu chưa có record json
         if(savedLevelsJson.equals("")) {
-            levelData=new JsonValue(JsonValue.ValueType.array); // Array of array
+            levelData=new p(p.d_2.array); // Array of array
             for(int i=0; i<10; i++)
-                levelData.addChild(new JsonValue(JsonValue.ValueType.array));
+                levelData.a(new p(p.d_2.array));
         }
-        else levelData=(new JsonReader()).parse(savedLevelsJson);
+        else levelData=(new o()).q(savedLevelsJson);
     }
 
     public static int getRecord(int size, int levelIndex) {
@@ -41,7 +41,7 @@ public class BestScores {
         int sizeIndex=size-5;
         // Level chưa có record thì thêm mới
         if(levelIndex>=(levelCounts[sizeIndex])) {
-            levelData.get(sizeIndex).addChild(new JsonValue(value));
+            levelData.get(sizeIndex).a(new p(value));
             GameUtils.putInteger("numLevel"+sizeIndex, ++levelCounts[sizeIndex]);
             savedLevelsJson=levelData.toString();
             GameUtils.putString("prefLevel",savedLevelsJson);

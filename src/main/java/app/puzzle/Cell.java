@@ -1,10 +1,10 @@
 package app.puzzle;
 
-import com.badlogic.gdx.math.GridPoint2;
+import c.a.a.u.l;
 
 /** Nút của lưới */
 public class Cell {
-    public GridPoint2 coords;
+    public l coords;
     /**
      * Equals row*boardSize+col as set by Board.
      */
@@ -15,7 +15,7 @@ public class Cell {
     public int hint=0;
 
     public Cell(int x, int y, int index) {
-        coords=new GridPoint2(x, y);
+        coords=new l(x, y);
         this.index=index;
     }
 }

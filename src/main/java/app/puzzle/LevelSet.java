@@ -1,8 +1,8 @@
 package app.puzzle;
 
 import app.ui.GameViewport;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonValue;
+import c.a.a.x.a_2;
+import c.a.a.x.p;
 import loaders.AssetLoader;
 
 import java.util.HashMap;
@@ -17,17 +17,17 @@ public class LevelSet {
      */
     public static String currentLevelKey="level_";
     /** Level nạp 1 lần cho mỗi kích thước, truy xuất nhiều lần */
-    static public HashMap<String, Array<JsonValue>> levelCache=new HashMap<>();
+    static public HashMap<String, a_2<p>> levelCache=new HashMap<>();
     static public LevelSet instance;
 
     public LevelSet(){
         instance=this;
         // Creates empty lists for sizes 5 through 14 only. Other sizes have no cache entry.
         for(int size=5; size<15; size++)
-            levelCache.put(currentLevelKey+size,new Array<>());
+            levelCache.put(currentLevelKey+size,new a_2<>());
     }
 
-    public static JsonValue getLevel(int i) {
+    public static p getLevel(int i) {
         return levelCache.get(currentLevelKey).get(i);
     }
 
@@ -41,16 +41,16 @@ public class LevelSet {
         Palette.cellPixels=GameViewport.viewportWidth/size;
         currentLevelKey="level_"+size;
         // Nếu chưa nạp vào thì mới nạp vào
-        if(levelCache.get(currentLevelKey).size>0) return;
+        if(levelCache.get(currentLevelKey).k>0) return;
 
         Iterator i=AssetLoader.loadJson("data/level/"+size+"x"+size+".txt").iterator();
         while ((i).hasNext()) { // Duyệt tất cả con level trong chuỗi JSON/mảng ngoài cùng
-            JsonValue level=(JsonValue)(i).next();
-            levelCache.get(currentLevelKey).add(level);
+            p level=(p)(i).next();
+            levelCache.get(currentLevelKey).a(level);
         }
     }
 
     public static int levelCount() {
-        return levelCache.get(currentLevelKey).size;
+        return levelCache.get(currentLevelKey).k;
     }
 }

@@ -1,19 +1,19 @@
 package app.puzzle;
 
-import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonValue;
+import c.a.a.u.f_2;
+import c.a.a.x.a_2;
+import c.a.a.x.p;
 
 public class Palette {
     /** Mảng màu cho puzzle */
-    public static Array<String> colorNameList=new Array<>();
-    public static Array<String> colorHexList=new Array<>();
+    public static a_2<String> colorNameList=new a_2<>();
+    public static a_2<String> colorHexList=new a_2<>();
 
     /** Kích thước 5x5, 6x6... cũng là kích thước mảng board map*/
     public static int boardSize;
     /** Độ rộng 1 ô pixel */
     public static int cellPixels;
-    public static JsonValue currentLevel; // Puzzle data
+    public static p currentLevel; // Puzzle data
 
     /**
      * Index 0 of colorNames is skipped, so the lists hold colorNames.length-1 entries.
@@ -22,8 +22,8 @@ public class Palette {
     public Palette(){
         // Bỏ qua màu 0
         for(int i=1; i<colorNames.length; i++) {
-            colorNameList.add(colorNames[i]);
-            colorHexList.add(colorHexes[i]);
+            colorNameList.a(colorNames[i]);
+            colorHexList.a(colorHexes[i]);
         }
     }
 
@@ -32,26 +32,26 @@ public class Palette {
 
     /** Trộn ngẫu nhiên thứ tự màu */
     static public void shuffleColors() {
-        Array<String> tmpName=new Array<>();
-        Array<String> tmpHex=new Array<>();
+        a_2<String> tmpName=new a_2<>();
+        a_2<String> tmpHex=new a_2<>();
         // Rút ngẫu nhiên hết mảng màu sang mảng tmp. Loại 0 ra
-        while(tmpName.size<colorNames.length-1) {
+        while(tmpName.k<colorNames.length-1) {
             // Removes the drawn entry, so each color is taken exactly once. The loop count assumes
             // the lists hold exactly colorNames.length-1 entries on entry.
-            int r=MathUtils.random(0,colorNameList.size-1);
+            int r=f_2.j(0,colorNameList.k-1);
             // The name and hex are taken and removed at the same index, which keeps the two lists
             // paired.
-            tmpName.add(colorNameList.get(r));
-            tmpHex.add(colorHexList.get(r));
-            (colorNameList).removeIndex(r);
-            (colorHexList).removeIndex(r);
+            tmpName.a(colorNameList.get(r));
+            tmpHex.a(colorHexList.get(r));
+            (colorNameList).t(r);
+            (colorHexList).t(r);
         }
         // Clear và tạo lại
         colorNameList.clear(); colorHexList.clear();
         // Copies back in the drawn order, so both lists keep the same length with new positions.
-        for(int i=0; i<tmpName.size; i++) {
-            (colorNameList).add((String)tmpName.get(i));
-            (colorHexList).add((String)tmpHex.get(i));
+        for(int i=0; i<tmpName.k; i++) {
+            (colorNameList).a((String)tmpName.get(i));
+            (colorHexList).a((String)tmpHex.get(i));
         }
     }
 

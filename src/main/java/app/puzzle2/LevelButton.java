@@ -30,7 +30,7 @@ public class LevelButton extends e_2 {
             // locked levels ignore the click
             if (levelIndex > BestScores.getLevelCount(Palette.boardSize))
                 return;
-            LevelSelectMenu.instance.refresh();
+            LevelSelectMenu.instance.exitToNext();
             FadeScreen.navigateTo(FadeScreen.ScreenId.GamePlay);
             GameFlow.loadLevel(levelIndex);
         });

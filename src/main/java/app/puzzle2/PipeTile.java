@@ -57,7 +57,7 @@ public class PipeTile extends e_2 {
         return cachedSprite;
     }
 
-    public boolean isConnected() {
+    public boolean hasPipe() {
         return pipe.P();
     }
 

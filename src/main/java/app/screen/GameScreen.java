@@ -1,17 +1,15 @@
 package app.screen;
 
+import c.a.a.w.a.Action;
+import c.a.a.w.a.e_2;
+import c.a.a.w.a.j.a_2;
+import c.a.a.w.a.k.g_2;
 import app.flow.GameFlow;
 import app.puzzle2.PuzzleScreen;
 import menu.ModeSelectMenu;
 import app.ui.ButtonListeners;
 import app.ui.FadeScreen;
 import app.ui.WidgetFactory;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**Giao diện phục vụ hiển thị điểm của màn, chưa bao gồm bàn chơi là con Screen riêng */
 public class GameScreen extends FadeScreen {
@@ -19,34 +17,34 @@ public class GameScreen extends FadeScreen {
     /**
      * Shared across instances. GameFlow adds PuzzleScreen.stage to this group once.
      */
-    public static Group boardGroup=new Group(); // Puzzle sẽ thêm vào đây
+    public static e_2 boardGroup=new e_2(); // Puzzle sẽ thêm vào đây
     /**
      * movesGroup and timerGroup occupy the same row. fadeIn shows only the one that matches the
      * mode.
      */
-    public static Group timerGroup=new Group(); // tổ chứa UI của mode time limit
-    public static Group movesGroup=new Group(); // tổ chứa UI của chế độ level mode
-    public Group gameGroup=new Group();
-    public static Label scoreLabel;
-    public static Label timerLabel;
-    public static Label completeLabel;
-    public static Label bestLabel;
-    public static Label moveLabel;
-    public static Label sizeLabel;
-    public static Label pipeLabel;
-    public static Label levelNameLabel;
+    public static e_2 timerGroup=new e_2(); // tổ chứa UI của mode time limit
+    public static e_2 movesGroup=new e_2(); // tổ chứa UI của chế độ level mode
+    public e_2 gameGroup=new e_2();
+    public static g_2 scoreLabel;
+    public static g_2 timerLabel;
+    public static g_2 completeLabel;
+    public static g_2 bestLabel;
+    public static g_2 moveLabel;
+    public static g_2 sizeLabel;
+    public static g_2 pipeLabel;
+    public static g_2 levelNameLabel;
 
     public GameScreen() {
         super("bgGame");
         instance=this;
-        content.addActor(boardGroup);
-        content.addActor(gameGroup);
-        this.gameGroup.addActor(movesGroup);
-        this.gameGroup.addActor(timerGroup);
+        content.w0(boardGroup);
+        content.w0(gameGroup);
+        this.gameGroup.w0(movesGroup);
+        this.gameGroup.w0(timerGroup);
         buildLayout();
     }
 
-    public static Label getTimerLabel() {
+    public static g_2 getTimerLabel() {
         return timerLabel;
     }
 
@@ -99,17 +97,17 @@ public class GameScreen extends FadeScreen {
     @Override
     public void fadeIn() {
         GameFlow.gameActive=true;
-        movesGroup.setVisible(GameFlow.levelMode);
-        timerGroup.setVisible(!GameFlow.levelMode);
+        movesGroup.o0(GameFlow.levelMode);
+        timerGroup.o0(!GameFlow.levelMode);
         super.fadeIn();
     }
 
     /** Hiện giao diện có ở mọi màn chơi */
     public final void buildLayout() {
-        Actor topBar=WidgetFactory.createNamedImageAuto("box_txt1",WIDTH/2,HEIGHT-20,2,this.gameGroup);
+        c.a.a.w.a.b_2 topBar=WidgetFactory.createNamedImageAuto("box_txt1",WIDTH/2,HEIGHT-20,2,this.gameGroup);
         // Định vị theo anchor của topBar
-        levelNameLabel = WidgetFactory.createLabelSized("Level 1",Color.e,1.1F,topBar.getX(1),topBar.getY(2),2,250.0F,80.0F,this.gameGroup);
-        sizeLabel = WidgetFactory.createLabelSized("(5x5)", Color.e,0.85F,levelNameLabel.getX(1),levelNameLabel.getY(4)+15.0F,2,250.0F,60.0F,this.gameGroup);
+        levelNameLabel = WidgetFactory.createLabelSized("Level 1",c.a.a.s.b_2.e,1.1F,topBar.K(1),topBar.M(2),2,250.0F,80.0F,this.gameGroup);
+        sizeLabel = WidgetFactory.createLabelSized("(5x5)", c.a.a.s.b_2.e,0.85F,levelNameLabel.K(1),levelNameLabel.M(4)+15.0F,2,250.0F,60.0F,this.gameGroup);
         ButtonListeners.addClickListener(
                 WidgetFactory.createNamedImageAuto("btBackLevel",20.0F,HEIGHT-20,10,gameGroup),
                 () -> {
@@ -126,9 +124,9 @@ public class GameScreen extends FadeScreen {
                     navigateTo(FadeScreen.ScreenId.Menu);
                 });
 
-        Actor hintButton= WidgetFactory.createNamedImageAuto("btHint",WIDTH-20,110.0F,20,gameGroup);
+        c.a.a.w.a.b_2 hintButton= WidgetFactory.createNamedImageAuto("btHint",WIDTH-20,110.0F,20,gameGroup);
         ButtonListeners.addClickListener(hintButton,() -> (PuzzleScreen.instance).useHint());
-        this.scoreLabel= WidgetFactory.createLabelSized("3", Color.B,1.0F,hintButton.getX(16)-10.0F,hintButton.getY(2)-5.0F,18,40.0F,40.0F,this.gameGroup);
+        this.scoreLabel= WidgetFactory.createLabelSized("3", c.a.a.s.b_2.B,1.0F,hintButton.K(16)-10.0F,hintButton.M(2)-5.0F,18,40.0F,40.0F,this.gameGroup);
         // The hint button badge shows the hint count.
         this.showScore(PuzzleScreen.hintCount);
 
@@ -138,13 +136,13 @@ public class GameScreen extends FadeScreen {
         ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btAfter",WIDTH/2-130,110.0F,4,this.gameGroup),() -> GameFlow.previousLevel());
         ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btBefore",WIDTH/2+130,110.0F,4,this.gameGroup),() -> GameFlow.nextLevel());
 
-        moveLabel = WidgetFactory.createLabelSized("Move: 0", Color.A,1.0F,20.0F,topBar.getY(4)-35.0F,10,220.0F,100.0F,movesGroup);
-        bestLabel = WidgetFactory.createLabelSized("Best: 0",Color.e,1.0F,WIDTH/2,moveLabel.getY(1),1,220.0F,100.0F,movesGroup);
-        pipeLabel = WidgetFactory.createLabelSized("Pipe: 0%",Color.C,1.0F,WIDTH-20,moveLabel.getY(1),16,220.0F,100.0F,movesGroup);
+        moveLabel = WidgetFactory.createLabelSized("Move: 0", c.a.a.s.b_2.A,1.0F,20.0F,topBar.M(4)-35.0F,10,220.0F,100.0F,movesGroup);
+        bestLabel = WidgetFactory.createLabelSized("Best: 0",c.a.a.s.b_2.e,1.0F,WIDTH/2,moveLabel.M(1),1,220.0F,100.0F,movesGroup);
+        pipeLabel = WidgetFactory.createLabelSized("Pipe: 0%",c.a.a.s.b_2.C,1.0F,WIDTH-20,moveLabel.M(1),16,220.0F,100.0F,movesGroup);
 
-        completeLabel = WidgetFactory.createLabelWithFont("Complete: 0",8, Color.A,1.0F,20.0F,topBar.getY(4)-35.0F,10,220.0F,100.0F,timerGroup);
+        completeLabel = WidgetFactory.createLabelWithFont("Complete: 0",8, c.a.a.s.b_2.A,1.0F,20.0F,topBar.M(4)-35.0F,10,220.0F,100.0F,timerGroup);
         // Placed on the move label's row, so the timer takes the pipe label's spot in time mode.
-        timerLabel = WidgetFactory.createLabelWithFont("00:00",16, Color.C,1.0F,WIDTH-20,moveLabel.getY(1),16,220.0F,100.0F,timerGroup);
+        timerLabel = WidgetFactory.createLabelWithFont("00:00",16, c.a.a.s.b_2.C,1.0F,WIDTH-20,moveLabel.M(1),16,220.0F,100.0F,timerGroup);
     }
 
     /** Bắt đầu đếm giờ cho mode time limit */
@@ -153,7 +151,7 @@ public class GameScreen extends FadeScreen {
         GameFlow.solvedCount=0;
         showComplete(0);
         if(GameFlow.levelMode) return;
-        this.timerGroup.addAction(Actions.delay(0.2F,new Action() {
+        this.timerGroup.k(a_2.d(0.2F,new Action() {
             // The limit is read once, when startTimer runs, and ticking begins after a 0.2 s
             // delay.
             public float remainingSeconds=ModeSelectMenu.timeLimit;

@@ -1,13 +1,11 @@
 package app.screen;
 
+import c.a.a.w.a.Action;
+import c.a.a.w.a.j.a_2;
+import c.a.a.w.a.k.g_2;
 import app.ui.FadeScreen;
 import app.ui.GameUtils;
 import app.ui.WidgetFactory;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import loaders.AssetLoader;
 
 /**
@@ -18,12 +16,12 @@ import loaders.AssetLoader;
 public class LoadingScreen extends FadeScreen {
     public LoadingScreen() {
         super(AssetLoader.loadTexture("texture/bg/bgMenu.jpg"));
-        Actor ringImage=WidgetFactory.createImageAutoSize(AssetLoader.loadTexture("preload/loading.png"),WIDTH/2,HEIGHT/2,1,this.content);
+        c.a.a.w.a.b_2 ringImage=WidgetFactory.createImageAutoSize(AssetLoader.loadTexture("preload/loading.png"),WIDTH/2,HEIGHT/2,1,this.content);
         GameUtils.setActorHeight(ringImage,1.3F);
         // rotateBy has no duration, so the ring turns 5 degrees on every frame.
-        ringImage.addAction(Actions.forever(Actions.rotateBy(5.0F)));
-        final Label loadingLabel=WidgetFactory.createLabelAt("LOADING" + "...", Color.e,1.0F,ringImage.getX(1),ringImage.L()-30.0F,2,content);
-        loadingLabel.addAction(new Action() {
+        ringImage.k(a_2.g(a_2.rotateBy(5.0F)));
+        final g_2 loadingLabel=WidgetFactory.createLabelAt("LOADING" + "...", c.a.a.s.b_2.e,1.0F,ringImage.K(1),ringImage.L()-30.0F,2,content);
+        loadingLabel.k(new Action() {
             public float time=0.0F, animationInterval=0.5F;
             @Override
             public boolean act(float delta) {
@@ -34,7 +32,7 @@ public class LoadingScreen extends FadeScreen {
                 if(this.time>this.animationInterval) s="..";
                 if(this.time>this.animationInterval * 2.0F) s="...";
                 if(this.time>this.animationInterval * 3.0F) this.time=0.0F;
-                loadingLabel.setText("LOADING" + s);
+                loadingLabel.G0("LOADING" + s);
                 return false;
             }
         });

@@ -1,0 +1,28 @@
+package core.platform;
+
+import app.platform.Settings;
+
+/**
+ * What the game asks of the platform it runs on. The running bridge records itself in instance
+ * when it is built.
+ */
+public abstract class PlatformBridge {
+    public static PlatformBridge instance;
+
+    protected PlatformBridge() {
+        instance = this;
+    }
+
+    /** A remote config value, or def when it has none. */
+    public abstract String getRemoteString(String key, String def);
+
+    public abstract double getRemoteDouble(String key, double def);
+
+    public abstract void openUrl(String url);
+
+    /** Opens this app's store page. */
+    public abstract void rateApp();
+
+    /** Plays a rewarded video; the callback says on the game's thread whether it was watched. */
+    public abstract void showRewardedVideo(Settings.Callback callback);
+}
