@@ -24,8 +24,9 @@ public class GameFlow {
     /** Chuyển sang màn chơi tiếp theo */
     public static void nextLevel() {
         // Forward navigation stops at the number of levels that have a saved record for this size,
-        // so only one unsolved level past the last solved one can be reached.
-        if (levelIndex >= BestScores.getLevelCount(Palette.boardSize))
+        // so only one unsolved level past the last solved one can be reached, and at the set's last
+        // level.
+        if (levelIndex >= BestScores.getLevelCount(Palette.boardSize) || levelIndex >= LevelSet.levelCount() - 1)
             return; // Đã max
         loadLevel(++levelIndex);
     }
