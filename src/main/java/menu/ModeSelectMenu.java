@@ -35,7 +35,7 @@ public class ModeSelectMenu extends FadeScreen {
 	/**
 	 * Indexed in step with timeLimitNames. Entry i of one list belongs to entry i of the other.
 	 */
-	public float[] timeLimitValues = new float[] {30, 60, 120, 240, 350, 600};
+	public float[] timeLimitValues = new float[] {30, 60, 120, 240, 360, 600};
 
 	public ModeSelectMenu() {
 		super("bgMenu");

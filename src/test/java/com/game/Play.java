@@ -71,9 +71,10 @@ public class Play {
         event.recycle();
     }
 
-    /** The button of a screen that shows the text, or the actor that shows it. */
+    /** The visible button below root that shows the text. */
     public b_2 button(c.a.a.w.a.e_2 root, String text) {
         for (b_2 child : root.F0()) {
+            if (!child.P()) continue;
             if (child instanceof c.a.a.w.a.k.g_2 && text.contentEquals(((c.a.a.w.a.k.g_2) child).getText())) return root;
             if (child instanceof c.a.a.w.a.e_2) {
                 b_2 found = button((c.a.a.w.a.e_2) child, text);
