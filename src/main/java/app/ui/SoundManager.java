@@ -64,7 +64,7 @@ public class SoundManager {
     }
 
     public static void playMusic(String name, float volume) {
-        if (musicMuted) {
+        if (musicMuted || soundMuted) {
             return;
         }
         // Switching to a different track stops the old one first. Asking for the same name replays
