@@ -30,8 +30,8 @@ public class FadeScreen extends c.a.a.w.a.e_2 {
      * catch them first.
      */
     public static void handleBack() {
-        // 131: Escape key, 4: Back key
-        if (c.a.a.g_2.d.g(GameUtils.isDesktop() ? 131 : 4)) {
+        // 111: Escape key, 4: Back key
+        if (c.a.a.g_2.d.g(GameUtils.isDesktop() ? 111 : 4)) {
             c.a.a.w.a.b_2 topmost = GameViewport.getGameGroup().F0().q();
             if (topmost instanceof ResultScreen) return;
             if (topmost instanceof MenuScreen) {
