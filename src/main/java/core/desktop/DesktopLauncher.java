@@ -16,9 +16,8 @@ import java.io.File;
  * its index and stores encoded images plain before the game loads them.
  */
 public class DesktopLauncher extends PlatformBridge {
-    public final RemoteConfig remoteConfig = new RemoteConfig(new File("remote_config.json"));
-
     public DesktopLauncher() {
+        super(new RemoteConfig(new File("remote_config.json")));
         new c.b.c_2();
     }
 
@@ -27,16 +26,6 @@ public class DesktopLauncher extends PlatformBridge {
         config.setTitle("Pipe Puzzle");
         config.setWindowedMode(360, 640);
         new Lwjgl3Application(new MainGame(new DesktopLauncher()), config);
-    }
-
-    @Override
-    public String getRemoteString(String key, String def) {
-        return remoteConfig.getString(key, def);
-    }
-
-    @Override
-    public double getRemoteDouble(String key, double def) {
-        return remoteConfig.getDouble(key, def);
     }
 
     @Override

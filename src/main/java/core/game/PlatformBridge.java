@@ -18,29 +18,18 @@ import java.io.File;
  */
 public class PlatformBridge extends core.platform.PlatformBridge {
     public final Activity activity;
-    public final RemoteConfig remoteConfig;
     public View gameView;
 
     public PlatformBridge(Activity activity) {
+        super(new RemoteConfig(new File(activity.getFilesDir(), "remote_config.json")));
         this.activity = activity;
         new c.b.c_2();
-        remoteConfig = new RemoteConfig(new File(activity.getFilesDir(), "remote_config.json"));
     }
 
     public void setGameView(View view) {
         gameView = view;
         activity.setContentView(view);
         view.requestFocus();
-    }
-
-    @Override
-    public String getRemoteString(String key, String def) {
-        return remoteConfig.getString(key, def);
-    }
-
-    @Override
-    public double getRemoteDouble(String key, double def) {
-        return remoteConfig.getDouble(key, def);
     }
 
     @Override

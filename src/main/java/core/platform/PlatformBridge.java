@@ -1,6 +1,7 @@
 package core.platform;
 
 import app.platform.Settings;
+import remote.RemoteConfig;
 
 /**
  * What the game asks of the platform it runs on. The running bridge records itself in instance
@@ -8,15 +9,21 @@ import app.platform.Settings;
  */
 public abstract class PlatformBridge {
     public static PlatformBridge instance;
+    public final RemoteConfig remoteConfig;
 
-    protected PlatformBridge() {
+    protected PlatformBridge(RemoteConfig remoteConfig) {
         instance = this;
+        this.remoteConfig = remoteConfig;
     }
 
     /** A remote config value, or def when it has none. */
-    public abstract String getRemoteString(String key, String def);
+    public String getRemoteString(String key, String def) {
+        return remoteConfig.getString(key, def);
+    }
 
-    public abstract double getRemoteDouble(String key, double def);
+    public double getRemoteDouble(String key, double def) {
+        return remoteConfig.getDouble(key, def);
+    }
 
     public abstract void openUrl(String url);
 
