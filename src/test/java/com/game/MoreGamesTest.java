@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -35,9 +33,21 @@ public class MoreGamesTest {
         return null;
     }
 
+    static String name(b_2 game) {
+        return ((g_2) ((e_2) game).F0().get(1)).getText().toString();
+    }
+
+    static boolean failed(b_2 game) {
+        return name(game).compareTo("Game 3") < 0;
+    }
+
+    static int iconWidth(b_2 game) {
+        return ((k) ((d_2) ((e_2) game).F0().get(0)).getDrawable()).q().c();
+    }
+
     @Test
     public void moreGamesShowsEightWithTheirIcons() throws Exception {
-        byte[] icon = Files.readAllBytes(Paths.get("src/main/assets/texture/ui/btX.png"));
+        byte[] icon = MoreGamesTest.class.getResourceAsStream("/texture/ui/btX.png").readAllBytes();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/icon.png", exchange -> {
             exchange.sendResponseHeaders(200, icon.length);
@@ -51,7 +61,7 @@ public class MoreGamesTest {
             for (int i = 0; i < 10; i++) {
                 list.append(i == 0 ? "" : ",").append("{\\\"name_vi\\\":\\\"Game ").append(i)
                         .append("\\\",\\\"packageUrl\\\":\\\"market://details?id=game").append(i)
-                        .append("\\\",\\\"icon128\\\":\\\"").append(base).append(i == 0 ? "/missing.png" : "/icon.png").append("\\\"}");
+                        .append("\\\",\\\"icon128\\\":\\\"").append(base).append(i < 3 ? "/missing.png" : "/icon.png").append("\\\"}");
             }
             RateTest.remoteConfig("{\"moreGameRequest\": \"{\\\"crossData\\\":[" + list + "]}\"}");
             Play play = new Play();
@@ -60,30 +70,25 @@ public class MoreGamesTest {
             MoreGamesPopup popup = (MoreGamesPopup) play.top();
             play.until(() -> games(popup) != null);
 
+            // Three of the ten icons fail to download, so at least one of them is among the eight.
             Set<String> names = new HashSet<>();
-            b_2 missing = null;
-            for (b_2 game : games(popup).F0()) {
-                String name = ((g_2) ((e_2) game).F0().get(1)).getText().toString();
-                names.add(name);
-                if (name.equals("Game 0")) missing = game;
-            }
+            for (b_2 game : games(popup).F0()) names.add(name(game));
             assertEquals(8, names.size());
             play.until(() -> {
-                for (b_2 game : games(popup).F0()) {
-                    k drawable = (k) ((d_2) ((e_2) game).F0().get(0)).getDrawable();
-                    boolean isMissing = ((g_2) ((e_2) game).F0().get(1)).getText().toString().equals("Game 0");
-                    if (!isMissing && drawable.q().c() != 70) return false;
-                }
+                for (b_2 game : games(popup).F0()) if (!failed(game) && iconWidth(game) != 70) return false;
                 return true;
             });
-            if (missing != null) {
-                assertEquals(180, ((k) ((d_2) ((e_2) missing).F0().get(0)).getDrawable()).q().c());
+            int placeholders = 0;
+            for (b_2 game : games(popup).F0()) {
+                if (!failed(game)) continue;
+                assertEquals(180, iconWidth(game));
+                placeholders++;
             }
+            assertTrue(placeholders > 0);
 
             b_2 first = games(popup).F0().get(0);
-            String firstName = ((g_2) ((e_2) first).F0().get(1)).getText().toString();
             play.tap(((e_2) first).F0().get(0));
-            assertEquals("market://details?id=game" + firstName.substring(5), shadowOf(play.activity).getNextStartedActivity().getDataString());
+            assertEquals("market://details?id=game" + name(first).substring(5), shadowOf(play.activity).getNextStartedActivity().getDataString());
 
             // A broken value leaves the title and the close button.
             RateTest.remoteConfig("{\"moreGameRequest\": \"{crossData:[\"}");
