@@ -202,9 +202,11 @@ public class ModeSelectMenu extends FadeScreen {
 			GameFlow.loadLevel(0);
 		});
 
-		// The default labels are the first entries, which match the initial boardSize of 5 and
-		// timeLimit of 30. The time dropdown is placed above START, and the size dropdown above
+		// The default labels are the first entries, so boardSize and timeLimit are set to them
+		// below. The time dropdown is placed above START, and the size dropdown above
 		// the time dropdown.
+		boardSize = 5;
+		timeLimit = timeLimitValues[0];
 		e_2 timeLabel = buildDropdown(1, timeLimitNames[0], WIDTH / 2, start.M(2) + 40, 4, parent, () -> {
 			if (dropdownLists[0].P())
 				toggleDropdown(0);

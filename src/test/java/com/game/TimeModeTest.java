@@ -61,12 +61,15 @@ public class TimeModeTest {
         ResultScreen timeUp = (ResultScreen) play.top();
         assertEquals("You cleared [ORANGE]1 puzzles\n[]in [ORANGE]1 minutes", timeUp.resultLabel.getText().toString());
 
-        // Back to the time mode screen, then a fresh run that is played again when time is up.
+        // Back to the time mode screen: START without picking plays what its labels show; that run
+        // is played again when time is up.
         play.tap(timeUp.replayButton);
         play.until(() -> play.top() instanceof ModeSelectMenu);
         menu = (ModeSelectMenu) play.top();
-        choose(play, menu, 1, "30 SEC", "30 SEC");
         play.tap(play.button(menu, "START"));
+        play.until(() -> play.top() instanceof GameScreen && play.top().P());
+        assertEquals(5, Palette.boardSize);
+        assertTrue(clock(), clock().matches("00:(29|30)"));
         play.until(() -> play.top() instanceof ResultScreen && play.top().P());
         play.frames(100);
         assertEquals("You cleared [ORANGE]0 puzzles\n[]in [ORANGE]30 seconds", ((ResultScreen) play.top()).resultLabel.getText().toString());
