@@ -64,9 +64,9 @@ public class GameFlow {
      * Dùng để chuyển sang màn. Ko dùng để reset hoặc mode time limit
      */
     public static void advanceLevel() {
-        // Clamps the index to the last level before the increment. ResultScreen routes the last
-        // level elsewhere before calling this.
-        if(levelIndex >= LevelSet.levelCount()-1) levelIndex = LevelSet.levelCount()-1; // Giới hạn chỉ số trước khi tăng
+        // Past the set's last level the level loaded stays the last one (time mode plays it again).
+        // ResultScreen routes the last level elsewhere before calling this.
+        if(levelIndex >= LevelSet.levelCount()-1) levelIndex = LevelSet.levelCount()-2; // Giới hạn chỉ số trước khi tăng
         loadLevel(++levelIndex);
     }
 }

@@ -79,4 +79,23 @@ public class TimeModeTest {
         assertEquals(0, GameFlow.levelIndex);
         assertTrue(clock(), clock().matches("00:(29|30)"));
     }
+
+    @Test
+    public void playsOnPastTheSetsLastPuzzle() {
+        Play play = new Play();
+        ModeSelectMenu menu = openTimeMode(play);
+        choose(play, menu, 1, "30 SEC", "6 MIN");
+        play.tap(play.button(menu, "START"));
+        play.until(() -> play.top() instanceof GameScreen && play.top().P());
+        for (int solved = 1; solved <= 6; solved++) {
+            for (int[] path : Play.solution()) play.drag(path);
+            play.frames(40);
+            assertEquals("Complete: " + solved, GameScreen.completeLabel.getText().toString());
+        }
+        assertEquals(app.puzzle.LevelSet.levelCount() - 1, GameFlow.levelIndex);
+        assertTrue(play.top() instanceof GameScreen && GameFlow.gameActive);
+        String before = clock();
+        play.frames(70);
+        assertTrue(before + " " + clock(), clock().matches("05:\\d\\d") && !clock().equals(before));
+    }
 }
