@@ -50,8 +50,8 @@ public class GameViewport {
         // Avoids dividing by zero below.
         screenHeight = screenHeight <= 0 ? 1 : screenHeight;
         float scale;
-        // integer width/height ratio compared against 16:9
-        if (screenWidth / screenHeight > 1.7777778F) {
+        // width/height ratio compared against 16:9
+        if ((float) screenWidth / screenHeight > 1.7777778F) {
             scale = 1280f / (float) screenHeight;
         } else {
             scale = 720f / (float) screenWidth;

@@ -49,10 +49,11 @@ public class WidgetFactory {
         label.G0(text);
         label.H0(wrap);
         label.D0(label.z0());
+        float base = label.z0();
         if (wrap) {
             if (label.d() > label.y()) {
                 for (int i = 10;i > 0;--i) {
-                    label.D0(i * 0.1f * label.z0());
+                    label.D0(i * 0.1f * base);
                     if (label.d() <= label.y()) break;
                 }
             }

@@ -10,6 +10,8 @@ import app.puzzle2.PuzzleScreen;
 import app.screen.GameScreen;
 import app.screen.MenuScreen;
 import app.screen.ResultScreen;
+import app.ui.WidgetFactory;
+import c.a.a.w.a.k.g_2;
 import menu.LevelSelectMenu;
 import menu.ModeSelectMenu;
 
@@ -49,6 +51,17 @@ public class ClassicTest {
         assertEquals("You clear in\n[ORANGE]" + pairs + "[] moves", ((ResultScreen) play.top()).resultLabel.getText().toString());
         assertEquals(pairs, BestScores.getRecord(5, 0));
         assertEquals("Best: " + pairs, GameScreen.bestLabel.getText().toString());
+
+        // A text too tall for its label shrinks it in tenths of its scale, to the largest that fits.
+        g_2 label = ((ResultScreen) play.top()).resultLabel;
+        float base = label.z0();
+        WidgetFactory.fitLabel(label, "You clear in\n".repeat(12), true);
+        float tenths = label.z0() / base * 10;
+        assertEquals(Math.round(tenths), tenths, 1e-4);
+        assertTrue(tenths < 9 && label.d() <= label.y());
+        label.D0(label.z0() + base / 10);
+        assertTrue(label.d() > label.y());
+        label.D0(base);
 
         // Replay: the same level again; Next: the level after it; X: the level list.
         ResultScreen result = (ResultScreen) play.top();
