@@ -20,7 +20,9 @@ public class AssetLoader {
             data = AssetCipher.decodeBytes(data);
         }
         k rawImage = new k(data, 0, data.length);
-        return new m(new c.a.a.s.m(rawImage));
+        c.a.a.s.m texture = new c.a.a.s.m(rawImage);
+        rawImage.a();
+        return new m(texture);
     }
 
     public static p loadJson(String filePath) {

@@ -45,6 +45,8 @@ public class RemoteTextureLoader {
                             public void run() {
                                 m uploadedTexture = new m(scaled);
                                 texture.Z(uploadedTexture.V());
+                                uploadedTexture.a();
+                                scaled.a();
                                 // The region takes the downloaded image's own size, not the width
                                 // and height passed to the constructor.
                                 image.q().l(0, 0, imageWidth, imageHeight);

@@ -12,10 +12,11 @@ public class UrlDownloader {
      */
     public static byte[] download(String imageUrl)
     {
+        HttpURLConnection connection = null;
         try
         {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Some servers refuse the default Java user agent, so a browser-style one is sent.
             connection.addRequestProperty("User-Agent", "Mozilla/5.0");
             connection.connect();
@@ -40,6 +41,11 @@ public class UrlDownloader {
         {
             e.printStackTrace();
             return null;
+        }
+        finally
+        {
+            // Closes the response stream and the connection, after a whole read or a failed one.
+            if (connection != null) connection.disconnect();
         }
     }
 }

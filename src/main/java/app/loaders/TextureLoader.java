@@ -65,7 +65,7 @@ public class TextureLoader extends c.a.a.o.g.b_2<m, TextureLoader.TextureParamet
                 data.texture = parameter.texture;
             }
             // the texture itself is created later in d
-            data.pixmapData = new c.a.a.s.u.b_2(file, new k(bytes, 0, bytes.length), format, true);
+            data.pixmapData = new c.a.a.s.u.b_2(file, new k(bytes, 0, bytes.length), format, genMipMaps);
         } else {
             data.pixmapData = parameter.pixmapData;
             data.texture = parameter.texture;
@@ -82,9 +82,9 @@ public class TextureLoader extends c.a.a.o.g.b_2<m, TextureLoader.TextureParamet
         if (texture != null) {
             texture.Z(data.pixmapData);
         } else {
-            // Without a target texture, the texture is built straight from the decoded bytes, not
-            // from pixmapData.
-            texture = new m(new k(data.bytes, 0, data.bytes.length));
+            // Without a target texture, the texture is built from pixmapData, which gives up its
+            // pixmap to the upload.
+            texture = new m(data.pixmapData);
         }
         // Without a parameter, no filter or wrap calls are made.
         if (parameter != null) {

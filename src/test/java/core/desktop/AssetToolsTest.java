@@ -2,6 +2,7 @@ package core.desktop;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import c.a.a.x.o;
 import c.a.a.x.p;
 
 import app.loaders.AssetCipher;
+import app.loaders.TextureLoader;
 import app.ui.AssetCache;
 
 import org.junit.BeforeClass;
@@ -24,24 +26,34 @@ import org.junit.Test;
 import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Runs in target/desktop-run, the working folder of a desktop start. */
 public class AssetToolsTest {
+    static final List<byte[]> uploads = new ArrayList<>();
+
     @BeforeClass
     public static void desktop() throws Exception {
         assertTrue("runs in target/desktop-run", new File("").getAbsolutePath().endsWith("desktop-run"));
         GdxNativesLoader.load();
         g_2.a = (a_2) Proxy.newProxyInstance(a_2.class.getClassLoader(), new Class[] {a_2.class},
-                (proxy, method, args) -> method.getName().equals("getType") ? a_2.a_3.Desktop : null);
+                (proxy, method, args) -> method.getName().equals("getType") ? a_2.a_3.Desktop : method.getName().equals("hashCode") ? 1 : null);
         g_2.e = new Lwjgl3Files();
         g_2.b = new MockGraphics();
         g_2.gl = g_2.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class}, (proxy, method, args) -> {
             if (method.getName().startsWith("glGet") && args[2] instanceof IntBuffer) ((IntBuffer) args[2]).put(0, 1);
+            if (method.getName().equals("glTexImage2D")) {
+                byte[] pixels = new byte[((ByteBuffer) args[8]).remaining()];
+                ((ByteBuffer) args[8]).duplicate().get(pixels);
+                uploads.add(pixels);
+            }
             Class<?> type = method.getReturnType();
             return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
         });
@@ -110,13 +122,24 @@ public class AssetToolsTest {
     public void encodedImageLoadsLikeThePlainOne() throws Exception {
         write("images/plain.png", image("ui/btHint.png"));
         write("images/coded.png", encoded(image("ui/btHint.png")));
+        write("images/format.png", encoded(image("ui/btHint.png")));
         c.a.a.o.e_2 manager = new c.a.a.o.e_2();
         AssetCipher.registerLoaders(manager, false, false);
+        uploads.clear();
         manager.V("images/plain.png", m.class);
         manager.V("images/coded.png", m.class);
         manager.q();
         m plainTexture = manager.v("images/plain.png", m.class), codedTexture = manager.v("images/coded.png", m.class);
         assertEquals(plainTexture.getWidth(), codedTexture.getWidth());
-        assertTrue(plainTexture.V().consumePixmap().getPixels().equals(codedTexture.V().consumePixmap().getPixels()));
+        assertArrayEquals(uploads.get(0), uploads.get(1));
+        // The texture is built from the prepared data, whose pixmap the upload uses up.
+        assertFalse(plainTexture.V().c());
+
+        // A format asked for is the one the texture is built in.
+        TextureLoader.TextureParameter parameter = new TextureLoader.TextureParameter();
+        parameter.format = c.a.a.s.k.c_2.RGB565;
+        manager.W("images/format.png", m.class, parameter);
+        manager.q();
+        assertEquals(c.a.a.s.k.c_2.RGB565, manager.v("images/format.png", m.class).V().getFormat());
     }
 }
