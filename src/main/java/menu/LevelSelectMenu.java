@@ -34,7 +34,7 @@ public class LevelSelectMenu extends FadeScreen {
 		});
 
 		e_2 title = WidgetFactory.createButtonAuto("5x5", b_2.e, 1.2f, "box_txt1", WIDTH / 2, HEIGHT - 100, 2, content);
-		titleLabel = GameUtils.getChildTable(title);
+		titleLabel = GameUtils.getChildLabel(title);
 
 		o levelGroup = new o();
 		WidgetFactory.createContainer(levelGroup, WIDTH / 2, title.M(4) - 5, 2, WIDTH, HEIGHT - (HEIGHT - title.M(4)), content);

@@ -44,7 +44,7 @@ public class ModeSelectMenu extends FadeScreen {
 		content.w0(timerPanel);
 
 		headerPanel = WidgetFactory.createButtonAuto("Mode", c.a.a.s.b_2.e, 1.2f, "box_txt1", WIDTH / 2, HEIGHT - 100, 2, content);
-		modeLabel = GameUtils.getChildTable(headerPanel);
+		modeLabel = GameUtils.getChildLabel(headerPanel);
 
 		ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btBackYellow", 20, HEIGHT - 20, 10, content), () -> {
 			exitToNext();
@@ -100,7 +100,7 @@ public class ModeSelectMenu extends FadeScreen {
 
 		o list = new o();
 		c.a.a.w.a.b_2 background = WidgetFactory.createNamedImageAuto("boxScroll", x, y, align, panel);
-		WidgetFactory.createContainer(list, background.K(1), background.M(1), 1, GameUtils.getTextureHeightByName("boxScroll") - 10, GameUtils.getTextureWidthByName("boxScroll") - 10, panel);
+		WidgetFactory.createContainer(list, background.K(1), background.M(1), 1, GameUtils.getTextureWidthByName("boxScroll") - 10, GameUtils.getTextureHeightByName("boxScroll") - 10, panel);
 		for (int i = 0; i < 6; i++) {
 			e_2 group = new e_2();
 			group.l0(200, 55);
@@ -125,15 +125,15 @@ public class ModeSelectMenu extends FadeScreen {
 		e_2 group = new e_2();
 		parent.w0(group);
 
-		int h = GameUtils.getTextureHeightByName(buttonColors[listIndex]), w = GameUtils.getTextureWidthByName(buttonColors[listIndex]);
-		group.l0(h, w);
+		int w = GameUtils.getTextureWidthByName(buttonColors[listIndex]), h = GameUtils.getTextureHeightByName(buttonColors[listIndex]);
+		group.l0(w, h);
 		group.g0(x, y, yAlign);
 
-		c.a.a.w.a.b_2 panel = WidgetFactory.createNamedImage(buttonColors[listIndex], h / 2, w / 2, 1, h, w, group);
+		c.a.a.w.a.b_2 panel = WidgetFactory.createNamedImage(buttonColors[listIndex], w / 2, h / 2, 1, w, h, group);
 		panel.n0(c.a.a.w.a.i.disabled);
 
-		dropdownArrows[listIndex] = WidgetFactory.createNamedImageAuto(listIndex == 0 ? "scrollDownBlue" : "scrollDownBrown", panel.K(16) - 65, w / 2, 16, group);
-		dropdownLabels[listIndex] = WidgetFactory.createLabelSized(currentValue, c.a.a.s.b_2.e, 1, dropdownArrows[listIndex].K(8), w / 2 + 5, 16, h - 160, w - 50, group);
+		dropdownArrows[listIndex] = WidgetFactory.createNamedImageAuto(listIndex == 0 ? "scrollDownBlue" : "scrollDownBrown", panel.K(16) - 65, h / 2, 16, group);
+		dropdownLabels[listIndex] = WidgetFactory.createLabelSized(currentValue, c.a.a.s.b_2.e, 1, dropdownArrows[listIndex].K(8), h / 2 + 5, 16, w - 160, h - 50, group);
 		// The list is added to parent rather than to the dropdown's own group.
 		dropdownLists[listIndex] = buildDropdownList(listIndex, listIndex == 0 ? boardSizeNames : timeLimitNames, group.K(1), group.M(4) + 30, 2, parent);
 
@@ -155,7 +155,7 @@ public class ModeSelectMenu extends FadeScreen {
 	public final void toggleDropdown(int listIndex) {
 		boolean toVisible = !dropdownLists[listIndex].P();
 		dropdownLists[listIndex].o0(toVisible);
-		GameUtils.setActorScale(dropdownArrows[listIndex], !toVisible ? 1 : -1);
+		GameUtils.setActorScaleY(dropdownArrows[listIndex], !toVisible ? 1 : -1);
 	}
 
 	public final void buildBoardSizeButtons(e_2 parent) {

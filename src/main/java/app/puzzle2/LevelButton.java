@@ -50,7 +50,7 @@ public class LevelButton extends e_2 {
         } else {
             textureName = "btLevelLock";
         }
-        GameUtils.addImageAt(button, textureName, button.K(1), button.M(1), 1, GameUtils.getTextureHeightByName(textureName), GameUtils.getTextureWidthByName(textureName));
+        GameUtils.addImageAt(button, textureName, button.K(1), button.M(1), 1, GameUtils.getTextureWidthByName(textureName), GameUtils.getTextureHeightByName(textureName));
         label.o0(levelIndex <= levelCount);
     }
 }

@@ -34,10 +34,10 @@ public class Pipe extends d_2 {
         this.sides = sides;
         this.type = PipeType.valueOf(pipeType);
         String pipeColor1 = type + Palette.colorName(hint);
-        float sx = GameUtils.getTextureHeightByName(pipeColor1) * (5f / Palette.boardSize);
-        float sy = GameUtils.getTextureWidthByName(pipeColor1) * (5f / Palette.boardSize);
+        float sx = GameUtils.getTextureWidthByName(pipeColor1) * (5f / Palette.boardSize);
+        float sy = GameUtils.getTextureHeightByName(pipeColor1) * (5f / Palette.boardSize);
         GameUtils.addImageAt(this, type + Palette.colorName(hint), x, y, sides, (int) sx, (int) sy);
-        GameUtils.setActorWidth(this, rotation);
+        GameUtils.setActorRotation(this, rotation);
         o0(true);
     }
 

@@ -109,7 +109,7 @@ public class PuzzleScreen extends e_2 {
         }
 
         startMarker = WidgetFactory.createNamedImageCentered("circle", stage);
-        GameUtils.setActorHeight(startMarker, 2);
+        GameUtils.setActorScale(startMarker, 2);
         startMarker.o0(false);
 
         endMarker = WidgetFactory.createNamedImageCentered("circle", stage);
@@ -206,8 +206,8 @@ public class PuzzleScreen extends e_2 {
 
         // end marker
         endMarker.o();
-        endMarker.g0(GameUtils.getLayoutWidth(lastPiece) + Palette.cellPixels / 2,
-                GameUtils.getLayoutHeight(lastPiece) + Palette.cellPixels / 2, 1);
+        endMarker.g0(GameUtils.getStageX(lastPiece) + Palette.cellPixels / 2,
+                GameUtils.getStageY(lastPiece) + Palette.cellPixels / 2, 1);
         endMarker.a0(c.a.a.s.b_2.j(Palette.colorHex(selected.data.hint)));
         endMarker.w().d = 0.5f;
         endMarker.o0(true);
@@ -220,8 +220,8 @@ public class PuzzleScreen extends e_2 {
 
         // start marker
         startMarker.o();
-        startMarker.g0(GameUtils.getLayoutWidth(startPiece) + Palette.cellPixels / 2,
-                GameUtils.getLayoutHeight(startPiece) + Palette.cellPixels / 2, 1);
+        startMarker.g0(GameUtils.getStageX(startPiece) + Palette.cellPixels / 2,
+                GameUtils.getStageY(startPiece) + Palette.cellPixels / 2, 1);
         startMarker.a0(c.a.a.s.b_2.j(Palette.colorHex(selected.data.hint)));
         startMarker.w().d = 0.5f;
         startMarker.o0(true);
@@ -242,8 +242,8 @@ public class PuzzleScreen extends e_2 {
             tile.k(c.a.a.w.a.j.a_2.d(i * 0.06f,
                     c.a.a.w.a.j.a_2.n(() -> {
                         c.a.a.w.a.b_2 glow = new SkeletonActor("grid1",
-                                GameUtils.getLayoutWidth(tile) + Palette.cellPixels / 2,
-                                GameUtils.getLayoutHeight(tile) + Palette.cellPixels / 2,
+                                GameUtils.getStageX(tile) + Palette.cellPixels / 2,
+                                GameUtils.getStageY(tile) + Palette.cellPixels / 2,
                                 Palette.cellPixels / 85f, false, true, PuzzleScreen.this);
                         glow.r0(Palette.boardSize * Palette.boardSize * 2);
                     })));
@@ -285,8 +285,8 @@ public class PuzzleScreen extends e_2 {
 
             setSelectionHighlight(true);
             moveMarker(new c.a.a.u.l(
-                    GameUtils.getLayoutWidth(tile) + Palette.cellPixels / 2,
-                    GameUtils.getLayoutHeight(tile) + Palette.cellPixels / 2));
+                    GameUtils.getStageX(tile) + Palette.cellPixels / 2,
+                    GameUtils.getStageY(tile) + Palette.cellPixels / 2));
             SoundManager.vibrate();
             SoundManager.playTouchHoleSound();
 
@@ -295,8 +295,8 @@ public class PuzzleScreen extends e_2 {
                 for (Cell cell : levelBoard.getPipeCells()) {
                     if (cell.hint == tile.data.hint & !cell.coords.d(dragOrigin)) {
                         endMarker.o();
-                        endMarker.g0(GameUtils.getLayoutWidth(getPieceAtPoint(cell.coords)) + Palette.cellPixels / 2,
-                                GameUtils.getLayoutHeight(getPieceAtPoint(cell.coords)) + Palette.cellPixels / 2, 1);
+                        endMarker.g0(GameUtils.getStageX(getPieceAtPoint(cell.coords)) + Palette.cellPixels / 2,
+                                GameUtils.getStageY(getPieceAtPoint(cell.coords)) + Palette.cellPixels / 2, 1);
                         endMarker.a0(c.a.a.s.b_2.j(Palette.colorHex(tile.data.hint)));
                         endMarker.w().d = 0.6f;
                         endMarker.o0(true);

@@ -17,7 +17,7 @@ public class LoadingScreen extends FadeScreen {
     public LoadingScreen() {
         super(AssetLoader.loadTexture("texture/bg/bgMenu.jpg"));
         c.a.a.w.a.b_2 ringImage=WidgetFactory.createImageAutoSize(AssetLoader.loadTexture("preload/loading.png"),WIDTH/2,HEIGHT/2,1,this.content);
-        GameUtils.setActorHeight(ringImage,1.3F);
+        GameUtils.setActorScale(ringImage,1.3F);
         // rotateBy has no duration, so the ring turns 5 degrees on every frame.
         ringImage.k(a_2.g(a_2.rotateBy(5.0F)));
         final g_2 loadingLabel=WidgetFactory.createLabelAt("LOADING" + "...", c.a.a.s.b_2.e,1.0F,ringImage.K(1),ringImage.L()-30.0F,2,content);

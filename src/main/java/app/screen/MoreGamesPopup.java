@@ -19,7 +19,7 @@ public class MoreGamesPopup extends FadeScreen {
 	public MoreGamesPopup() {
 		super("popup");
 
-		GameUtils.setActorHeight(background, 1.2F);
+		GameUtils.setActorScale(background, 1.2F);
 
 		WidgetFactory.createLabelSized("More App", b_2.e, 1, WIDTH / 2, background.M(2) - 5, 1, 300, 70, content);
 		ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btX", background.K(16), background.M(2) - 40, 1, content), () -> exitToNext());
@@ -87,7 +87,7 @@ public class MoreGamesPopup extends FadeScreen {
 			// Each click handler needs its own final copy of the index.
 			int gameIndex = i;
 			ButtonListeners.addClickListener(icon, () -> PlatformBridge.instance.openUrl(gameLinks[gameIndex]));
-			GameUtils.addActor(icon, gameIcons[i]);
+			GameUtils.setDrawable(icon, gameIcons[i]);
 
 			WidgetFactory.createLabelSized(gameNames[i], b_2.e, 0.4f, icon.K(1), icon.M(4), 2, 150, 50, game);
 			gameContainer.Q0(game);

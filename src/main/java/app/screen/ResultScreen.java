@@ -55,8 +55,8 @@ public class ResultScreen extends FadeScreen {
         this.greatLabel=WidgetFactory.createNamedImageAuto("titleGreat", WIDTH/2,this.background.M(1)+25.0F,1,this.winGroup);
         this.greatLabel.d0(1);
         c.a.a.w.a.b_2 title=WidgetFactory.createNamedImageAuto("titleTimeUp", WIDTH/2,this.background.M(1)-50.0F,1,this.loseGroup);
-        GameUtils.setActorHeight(WidgetFactory.createNamedImageAuto("iconClock", WIDTH/2,title.M(2)-15.0F,4,this.loseGroup),0.7F);
-        this.resultLabel=GameUtils.getChildTable(WidgetFactory.createButtonAuto("You cleared in 4 moves",c.a.a.s.b_2.e,1.0F,"box_txt2", WIDTH/2,this.background.M(4)+50.0F,4,this.content));
+        GameUtils.setActorScale(WidgetFactory.createNamedImageAuto("iconClock", WIDTH/2,title.M(2)-15.0F,4,this.loseGroup),0.7F);
+        this.resultLabel=GameUtils.getChildLabel(WidgetFactory.createButtonAuto("You cleared in 4 moves",c.a.a.s.b_2.e,1.0F,"box_txt2", WIDTH/2,this.background.M(4)+50.0F,4,this.content));
         replayButton = WidgetFactory.createNamedImageAuto(this.buttonNames[0], WIDTH/2-120,this.background.M(4)-30.0F,2,this.content);
         ButtonListeners.addClickListener(replayButton,() -> {
             this.exitToNext();

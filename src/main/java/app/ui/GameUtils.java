@@ -15,18 +15,18 @@ import c.a.a.w.a.l.k;
  */
 public class GameUtils {
 
-    public static float uiScale = 1f;
+    public static float timeScale = 1f;
     public static n preferences = g_2.a.f("save");
 
     public static c.a.a.s.s.b_2 loadFont(String fontName) {
         // Both files come from the font folder; for example, "font" loads font/font.fnt and
         // font/font.png.
-        c.a.a.s.s.b_2 font = new c.a.a.s.s.b_2(c.a.a.g_2.e.b("font/" + fontName + ".fnt"), createTexture(c.a.a.g_2.e.b("font/" + fontName + ".png")), false);
+        c.a.a.s.s.b_2 font = new c.a.a.s.s.b_2(c.a.a.g_2.e.b("font/" + fontName + ".fnt"), createTextureRegion(c.a.a.g_2.e.b("font/" + fontName + ".png")), false);
         setLinearFilter(font.q());
         return font;
     }
 
-    public static m createTexture(c.a.a.r.a_2 assetFile) {
+    public static m createTextureRegion(c.a.a.r.a_2 assetFile) {
         return new m(new c.a.a.s.m(assetFile));
     }
 
@@ -65,27 +65,27 @@ public class GameUtils {
         preferences.flush();
     }
 
-    public static void setActorWidth(b_2 actor, float width) {
+    public static void setActorRotation(b_2 actor, float rotation) {
         actor.d0(1);
-        actor.h0(width);
-    }
-
-    public static void setActorHeight(b_2 actor, float height) {
-        actor.d0(1);
-        actor.i0(height);
+        actor.h0(rotation);
     }
 
     public static void setActorScale(b_2 actor, float scale) {
         actor.d0(1);
-        actor.k0(scale);
+        actor.i0(scale);
     }
 
-    public static float getUiScale() {
-        return g_2.b.a() * uiScale;
+    public static void setActorScaleY(b_2 actor, float scaleY) {
+        actor.d0(1);
+        actor.k0(scaleY);
+    }
+
+    public static float getDeltaTime() {
+        return g_2.b.a() * timeScale;
     }
 
     public static int getTextureWidth(m region) {
-        return region.b();
+        return region.c();
     }
 
     public static int getTextureWidthByName(String name) {
@@ -93,33 +93,33 @@ public class GameUtils {
     }
 
     public static int getTextureHeight(m region) {
-        return region.c();
+        return region.b();
     }
 
     public static int getTextureHeightByName(String name) {
         return getTextureHeight(AssetCache.getTextureRegion(name));
     }
 
-    public static c.a.a.w.a.k.g_2 getChildTable(c.a.a.w.a.e_2 group) {
-        // Expects the element at index 1 of F0() to be the table. With fewer elements the get
+    public static c.a.a.w.a.k.g_2 getChildLabel(c.a.a.w.a.e_2 group) {
+        // Expects the element at index 1 of F0() to be the label. With fewer elements the get
         // throws, and with another type the cast throws.
         return (c.a.a.w.a.k.g_2) group.F0().get(1);
     }
 
-    public static l createLayout(b_2 actor) {
-        // Each call makes a new l. When both width and height are needed, read them from a single
-        // createLayout result.
-        l layout = new l();
-        actor.S(layout);
-        return layout;
+    public static l toStageCoordinates(b_2 actor) {
+        // Each call makes a new l. When both x and y are needed, read them from a single
+        // toStageCoordinates result.
+        l position = new l();
+        actor.S(position);
+        return position;
     }
 
-    public static float getLayoutWidth(b_2 actor) {
-        return createLayout(actor).j;
+    public static float getStageX(b_2 actor) {
+        return toStageCoordinates(actor).j;
     }
 
-    public static float getLayoutHeight(b_2 actor) {
-        return createLayout(actor).k;
+    public static float getStageY(b_2 actor) {
+        return toStageCoordinates(actor).k;
     }
 
     public static boolean isDesktop() {
@@ -139,11 +139,11 @@ public class GameUtils {
         g_2.a.b("log", (char) 27 + "[31m" + message.toString() + (char) 27 + "[0m");
     }
 
-    public static e_2 createImage(m region) {
+    public static e_2 createDrawable(m region) {
         return new k(region);
     }
 
-    public static e_2 createImageByName(String name) {
+    public static e_2 createDrawableByName(String name) {
         return new k(AssetCache.getTextureRegion(name));
     }
 
@@ -153,40 +153,40 @@ public class GameUtils {
     }
 
     public static void addTextureImage(
-            d_2 cell,
+            d_2 image,
             m region,
             float placementX, float placementY,
             int align,
             int width, int height,
             c.a.a.w.a.e_2 parent) {
-        cell.l0(width, height);
-        cell.g0(placementX, placementY, align);
-        addActor(cell, createImage(region));
-        // With a null parent, the cell is sized, placed and filled but not attached to anything.
+        image.l0(width, height);
+        image.g0(placementX, placementY, align);
+        setDrawable(image, createDrawable(region));
+        // With a null parent, the image is sized, placed and filled but not attached to anything.
         if (parent != null) {
-            parent.w0(cell);
+            parent.w0(image);
         }
     }
 
-    public static void addActor(d_2 cell, e_2 image) {
-        cell.y0(image);
+    public static void setDrawable(d_2 image, e_2 drawable) {
+        image.y0(drawable);
     }
 
-    public static void addImageFull(d_2 cell, String name) {
-        addImageAt(cell, name, cell.K(1), cell.M(1), 1, getTextureHeightByName(name), getTextureWidthByName(name));
+    public static void addImageFull(d_2 image, String name) {
+        addImageAt(image, name, image.K(1), image.M(1), 1, getTextureWidthByName(name), getTextureHeightByName(name));
     }
 
-    public static void addImageAt(d_2 cell, String name, float x, float y, int align, int width, int height) {
-        cell.l0(width, height);
-        cell.g0(x, y, align);
-        addActor(cell, createImageByName(name));
+    public static void addImageAt(d_2 image, String name, float x, float y, int align, int width, int height) {
+        image.l0(width, height);
+        image.g0(x, y, align);
+        setDrawable(image, createDrawableByName(name));
     }
 
-    public static void addNamedImageAt(d_2 cell, String name, float placementX, float placementY, int align, int width, int height, c.a.a.w.a.e_2 parent) {
-        addTextureImage(cell, AssetCache.getTextureRegion(name), placementX, placementY, align, width, height, parent);
+    public static void addNamedImageAt(d_2 image, String name, float placementX, float placementY, int align, int width, int height, c.a.a.w.a.e_2 parent) {
+        addTextureImage(image, AssetCache.getTextureRegion(name), placementX, placementY, align, width, height, parent);
     }
 
-    public static void addImageSized(d_2 cell, String name, int width, int height) {
-        addImageAt(cell, name, cell.K(1), cell.M(1), 1, width, height);
+    public static void addImageSized(d_2 image, String name, int width, int height) {
+        addImageAt(image, name, image.K(1), image.M(1), 1, width, height);
     }
 }

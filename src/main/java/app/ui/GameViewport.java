@@ -64,7 +64,7 @@ public class GameViewport {
     }
 
     public static void updateStage() {
-        stage.N(GameUtils.getUiScale());
+        stage.N(GameUtils.getDeltaTime());
     }
 
     public static void addGameGroup(b_2 actor) {

@@ -30,8 +30,8 @@ public class SoundManager {
         soundMuted = !soundMuted;
         GameUtils.putBoolean("sound", soundMuted);
         GameUtils.addImageSized(button, getSoundIconName(),
-                GameUtils.getTextureHeightByName(getSoundIconName()),
-                GameUtils.getTextureWidthByName(getSoundIconName()));
+                GameUtils.getTextureWidthByName(getSoundIconName()),
+                GameUtils.getTextureHeightByName(getSoundIconName()));
         // Turning sound off stops the current track. Turning it on starts a game track.
         if (soundMuted) {
             stopMusic();
@@ -44,8 +44,8 @@ public class SoundManager {
         vibrationMuted = !vibrationMuted;
         GameUtils.putBoolean("vibrate", vibrationMuted);
         GameUtils.addImageSized(button, getVibrationIconName(),
-                GameUtils.getTextureHeightByName(getVibrationIconName()),
-                GameUtils.getTextureWidthByName(getVibrationIconName()));
+                GameUtils.getTextureWidthByName(getVibrationIconName()),
+                GameUtils.getTextureHeightByName(getVibrationIconName()));
     }
 
     public static String getSoundIconName() {

@@ -97,7 +97,7 @@ public class WidgetFactory {
     }
 
     public static c.a.a.w.a.e_2 createButtonAuto(String label, c.a.a.s.b_2 color, float scale, String image, float buttonWidth, float buttonHeight, int buttonAlign, c.a.a.w.a.e_2 parent) {
-        return createButtonCentered(label, color, scale, image, buttonWidth, buttonHeight, buttonAlign, GameUtils.getTextureHeightByName(image), GameUtils.getTextureWidthByName(image), GameUtils.getTextureHeightByName(image) - 10, GameUtils.getTextureWidthByName(image) - 10, parent);
+        return createButtonCentered(label, color, scale, image, buttonWidth, buttonHeight, buttonAlign, GameUtils.getTextureWidthByName(image), GameUtils.getTextureHeightByName(image), GameUtils.getTextureWidthByName(image) - 10, GameUtils.getTextureHeightByName(image) - 10, parent);
     }
 
     public static c.a.a.w.a.k.d_2 createSolidPanel(float width, float height, int align, int x, int y, c.a.a.w.a.e_2 parent) {
@@ -134,7 +134,7 @@ public class WidgetFactory {
 
     public static c.a.a.w.a.k.d_2 createImageAutoSize(m region, float x, float y, int align, c.a.a.w.a.e_2 parent) {
         c.a.a.w.a.k.d_2 img = new c.a.a.w.a.k.d_2(region);
-        img.l0(GameUtils.getTextureHeight(region),GameUtils.getTextureWidth(region) );
+        img.l0(GameUtils.getTextureWidth(region),GameUtils.getTextureHeight(region) );
         img.g0(x, y, align);
         if (parent != null) {
             parent.w0(img);
@@ -148,7 +148,7 @@ public class WidgetFactory {
     }
     
     public static c.a.a.w.a.k.d_2 createRegionCentered(m region, c.a.a.w.a.e_2 parent) {
-        return createImageCentered(region, GameUtils.getTextureHeight(region), GameUtils.getTextureWidth(region), parent);
+        return createImageCentered(region, GameUtils.getTextureWidth(region), GameUtils.getTextureHeight(region), parent);
     }
 
     public static c.a.a.w.a.k.d_2 createNamedImage(String name, float x, float y, int align, int w, int h, c.a.a.w.a.e_2 parent) {
@@ -162,12 +162,12 @@ public class WidgetFactory {
     }
 
     public static c.a.a.w.a.k.d_2 createNamedImageAuto(String name, float x, float y, int align, c.a.a.w.a.e_2 parent) {
-        return createNamedImage(name, x, y, align, GameUtils.getTextureHeightByName(name), GameUtils.getTextureWidthByName(name), parent);
+        return createNamedImage(name, x, y, align, GameUtils.getTextureWidthByName(name), GameUtils.getTextureHeightByName(name), parent);
     }
 
     public static c.a.a.w.a.k.d_2 createNamedImageCentered(String name, c.a.a.w.a.e_2 parent) {
         // The parent must be non-null, because it is read for the centre position.
-        return createImageAt(AssetCache.getTextureRegion(name), parent.I() / 2f, parent.y() / 2f, 1, GameUtils.getTextureHeightByName(name), GameUtils.getTextureWidthByName(name), parent);
+        return createImageAt(AssetCache.getTextureRegion(name), parent.I() / 2f, parent.y() / 2f, 1, GameUtils.getTextureWidthByName(name), GameUtils.getTextureHeightByName(name), parent);
     }
 
     public static c.a.a.w.a.k.g_2 createLabel(c.a.a.s.s.b_2 font, String text, int textAlign, c.a.a.s.b_2 color, float scale, float width, float height, int labelAlign, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
