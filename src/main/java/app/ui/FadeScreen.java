@@ -30,8 +30,7 @@ public class FadeScreen extends c.a.a.w.a.e_2 {
      * catch them first.
      */
     public static void handleBack() {
-        // 111: Escape key, 4: Back key
-        if (c.a.a.g_2.d.g(GameUtils.isDesktop() ? 111 : 4)) {
+        if (c.a.a.g_2.d.g(GameUtils.isDesktop() ? c.a.a.Input.Keys.ESCAPE : c.a.a.Input.Keys.BACK)) {
             c.a.a.w.a.b_2 topmost = GameViewport.getGameGroup().F0().q();
             if (topmost instanceof ResultScreen) return;
             if (topmost instanceof MenuScreen) {
