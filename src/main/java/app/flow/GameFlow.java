@@ -18,7 +18,7 @@ public class GameFlow {
         new BestScores();
         new LevelSet();
         // Vị trí hiển thị
-        GameScreen.boardGroup.w0(PuzzleScreen.stage);
+        GameScreen.boardGroup.w0(PuzzleScreen.root);
     }
 
     /** Chuyển sang màn chơi tiếp theo */

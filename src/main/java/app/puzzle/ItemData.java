@@ -3,20 +3,21 @@ package app.puzzle;
 /** Dữ liệu để dựng UI */
 public class ItemData {
     public String name;
-    public int x, y;
-    public float width, height;
-    public int index;
-    public int count;
+    public int index, hint;
+    public float x, y;
+    public int sides;
+    public int rotation;
     /**
-     * z is stored as index and realCount as count.
+     * A pipe as PipeTile.placeSprite takes it back: its type name, its cell's index and colour, and
+     * its placement.
      */
-    public ItemData(String imgName, int posX, int posY, float objWidth, float objHeight, int z, int realCount) {
-        name=imgName;
-        x=posX;
-        y=posY;
-        width=objWidth;
-        height=objHeight;
-        index=z;
-        count=realCount;
+    public ItemData(String name, int index, int hint, float x, float y, int sides, int rotation) {
+        this.name=name;
+        this.index=index;
+        this.hint=hint;
+        this.x=x;
+        this.y=y;
+        this.sides=sides;
+        this.rotation=rotation;
     }
 }

@@ -30,7 +30,7 @@ public class PuzzleScreen extends e_2 {
      * The static helpers below act on the most recently constructed screen.
      */
     public static PuzzleScreen instance;
-    public static e_2 stage = new e_2();
+    public static e_2 root = new e_2();
 
     /**
      * Read once when the class loads, defaulting to 3. addHints keeps the stored value in step.
@@ -57,18 +57,18 @@ public class PuzzleScreen extends e_2 {
     public boolean dragging = false;
     public c.a.a.u.l dragOrigin = new c.a.a.u.l(-1, -1);
     public int moveCount = 0;
-    public int matchScore = 0;
+    public int pipePercent = 0;
     public d_2[] tiles = new d_2[Palette.boardSize * Palette.boardSize];
     public int activeColor = -1;
-    public a_2<ItemData> linkedPairs = new a_2<>();
+    public a_2<ItemData> cutPipes = new a_2<>();
     public a_2<Integer> hintedGroups = new a_2<>();
     public d_2 startMarker;
     public d_2 endMarker;
 
     public PuzzleScreen() {
         instance = this;
-        stage.A0();
-        stage.w0(this);
+        root.A0();
+        root.w0(this);
 
         for (int row = 0; row < Palette.boardSize; row++) {
             for (int col = 0; col < Palette.boardSize; col++) {
@@ -108,11 +108,11 @@ public class PuzzleScreen extends e_2 {
             }
         }
 
-        startMarker = WidgetFactory.createNamedImageCentered("circle", stage);
+        startMarker = WidgetFactory.createNamedImageCentered("circle", root);
         GameUtils.setActorScale(startMarker, 2);
         startMarker.o0(false);
 
-        endMarker = WidgetFactory.createNamedImageCentered("circle", stage);
+        endMarker = WidgetFactory.createNamedImageCentered("circle", root);
         endMarker.d0(1);
         endMarker.o0(false);
 
@@ -132,7 +132,7 @@ public class PuzzleScreen extends e_2 {
 
     public static void addHints(int count) {
         GameUtils.putInteger("totalHint", hintCount += count);
-        GameScreen.showScore(hintCount);
+        GameScreen.showHints(hintCount);
     }
 
     // ── chain management ───────────────────────────────────────────────────
@@ -157,11 +157,11 @@ public class PuzzleScreen extends e_2 {
         }
 
         // Each piped cell adds 100 / boardSize², e.g. 4 per cell on a 5x5 board, so 25 piped cells
-        // give 100. completeChain treats matchScore == 100 as solved.
+        // give 100. completeChain treats pipePercent == 100 as solved.
         float pct = 0;
         for (PipeTile p : pieces) if (p.hasPipe()) pct += 100f / (Palette.boardSize * Palette.boardSize);
-        matchScore = c.a.a.u.f_2.k(pct);
-        GameScreen.showPipe(matchScore);
+        pipePercent = c.a.a.u.f_2.k(pct);
+        GameScreen.showPipe(pipePercent);
 
         // The middle of the last three cells is reshaped from both neighbours, turning a straight
         // piece into a bend when the path turns.
@@ -251,7 +251,7 @@ public class PuzzleScreen extends e_2 {
 
         // Level mode saves the move count as a record and shows the win screen. Otherwise the
         // solved count goes up and the next level loads after 0.5 s.
-        if (matchScore == 100) {
+        if (pipePercent == 100) {
             if (GameFlow.levelMode) {
                 GameFlow.gameActive = false;
                 GameScreen.movesGroup.k(c.a.a.w.a.j.a_2.d(0.5f,
@@ -381,24 +381,24 @@ public class PuzzleScreen extends e_2 {
                         getChainIds().a(getCellAt(grid).index);
                         dragOrigin.g(grid);
 
-                        if (linkedPairs.k > 0) {
+                        if (cutPipes.k > 0) {
                             a_2<Integer> seen = new a_2<>();
-                            for (ItemData ls : linkedPairs) {
-                                if (!seen.j(ls.y, true)) seen.a(ls.y);
+                            for (ItemData ls : cutPipes) {
+                                if (!seen.j(ls.hint, true)) seen.a(ls.hint);
                             }
                             for (int key : seen) {
                                 if (getGroupIds(key).k > 1) {
                                     for (int p = 1; p < getGroupIds(key).k; p++) {
                                         if (getPieceAt(getGroupIds(key).get(p)).hasPipe() & key != getPieceAt(getGroupIds(key).get(p)).data.hint)
                                             break;
-                                        for (ItemData ls : linkedPairs) {
-                                            // The break right after removing from linkedPairs
+                                        for (ItemData ls : cutPipes) {
+                                            // The break right after removing from cutPipes
                                             // stops iteration over the list it just changed.
-                                            if (ls.x == getGroupIds(key).get(p)) {
+                                            if (ls.index == getGroupIds(key).get(p)) {
                                                 PipeTile t = getPieceAt(getGroupIds(key).get(p));
-                                                t.placeSprite(ls.name, ls.y, ls.width, ls.height, ls.count, ls.index);
+                                                t.placeSprite(ls.name, ls.hint, ls.x, ls.y, ls.rotation, ls.sides);
                                                 t.clearSprite();
-                                                linkedPairs.v(ls, true);
+                                                cutPipes.v(ls, true);
                                                 break;
                                             }
                                         }
@@ -467,7 +467,7 @@ public class PuzzleScreen extends e_2 {
                             for (int j = getGroupIds(activeColor).k - 1; j >= i; j--) {
                                 PipeTile t = getPieceAt(getGroupIds(activeColor).get(j));
                                 if (selected.data.hint != t.data.hint) {
-                                    if (t.cachedSprite == null) linkedPairs.a(t.getSprite());
+                                    if (t.cachedSprite == null) cutPipes.a(t.getSprite());
                                     t.clearPipe();
                                 }
                             }
@@ -504,20 +504,20 @@ public class PuzzleScreen extends e_2 {
                     // Restores cut paths of other colours cell by cell from index 1. It stops a
                     // colour at the first cell whose test fails, so cells after that stay cleared.
                     a_2<Integer> seen = new a_2<>();
-                    for (ItemData ls : linkedPairs) {
-                        if (!seen.j(ls.y, true)) seen.a(ls.y);
+                    for (ItemData ls : cutPipes) {
+                        if (!seen.j(ls.hint, true)) seen.a(ls.hint);
                     }
                     for (int key : seen) {
                         if (getGroupIds(key).k > 1) {
                             for (int p = 1; p < getGroupIds(key).k; p++) {
                                 if (getPieceAt(getGroupIds(key).get(p)).hasPipe() & key != getPieceAt(getGroupIds(key).get(p)).data.hint)
                                     break;
-                                for (ItemData ls : linkedPairs) {
-                                    if (ls.x == getGroupIds(key).get(p)) {
+                                for (ItemData ls : cutPipes) {
+                                    if (ls.index == getGroupIds(key).get(p)) {
                                         PipeTile t = getPieceAt(getGroupIds(key).get(p));
-                                        t.placeSprite(ls.name, ls.y, ls.width, ls.height, ls.count, ls.index);
+                                        t.placeSprite(ls.name, ls.hint, ls.x, ls.y, ls.rotation, ls.sides);
                                         t.clearSprite();
-                                        linkedPairs.v(ls, true);
+                                        cutPipes.v(ls, true);
                                         break;
                                     }
                                 }
@@ -540,9 +540,9 @@ public class PuzzleScreen extends e_2 {
 
                 // Cached sprites are dropped here, so a cut path can only be restored while the
                 // finger is still down.
-                if (linkedPairs.k > 0) {
+                if (cutPipes.k > 0) {
                     for (PipeTile p : pieces) p.clearSprite();
-                    linkedPairs.clear();
+                    cutPipes.clear();
                 }
 
                 // On release the cuts become permanent. Every other colour's group drops the ids

@@ -15,7 +15,7 @@ import app.ui.WidgetFactory;
 public class GameScreen extends FadeScreen {
     public static GameScreen instance;
     /**
-     * Shared across instances. GameFlow adds PuzzleScreen.stage to this group once.
+     * Shared across instances. GameFlow adds PuzzleScreen.root to this group once.
      */
     public static e_2 boardGroup=new e_2(); // Puzzle sẽ thêm vào đây
     /**
@@ -25,7 +25,7 @@ public class GameScreen extends FadeScreen {
     public static e_2 timerGroup=new e_2(); // tổ chứa UI của mode time limit
     public static e_2 movesGroup=new e_2(); // tổ chứa UI của chế độ level mode
     public e_2 gameGroup=new e_2();
-    public static g_2 scoreLabel;
+    public static g_2 hintLabel;
     public static g_2 timerLabel;
     public static g_2 completeLabel;
     public static g_2 bestLabel;
@@ -61,8 +61,8 @@ public class GameScreen extends FadeScreen {
             WidgetFactory.fitLabel(GameScreen.bestLabel,"Best: " + best,false);
     }
 
-    public static void showScore(int score) {
-        WidgetFactory.fitLabel(GameScreen.scoreLabel,score + "",false);
+    public static void showHints(int count) {
+        WidgetFactory.fitLabel(GameScreen.hintLabel,count + "",false);
     }
 
     public static void showLevelInfo(int level, int boardSize) {
@@ -126,9 +126,9 @@ public class GameScreen extends FadeScreen {
 
         c.a.a.w.a.b_2 hintButton= WidgetFactory.createNamedImageAuto("btHint",WIDTH-20,110.0F,20,gameGroup);
         ButtonListeners.addClickListener(hintButton,() -> (PuzzleScreen.instance).useHint());
-        this.scoreLabel= WidgetFactory.createLabelSized("3", c.a.a.s.b_2.B,1.0F,hintButton.K(16)-10.0F,hintButton.M(2)-5.0F,18,40.0F,40.0F,this.gameGroup);
+        hintLabel= WidgetFactory.createLabelSized("3", c.a.a.s.b_2.B,1.0F,hintButton.K(16)-10.0F,hintButton.M(2)-5.0F,18,40.0F,40.0F,this.gameGroup);
         // The hint button badge shows the hint count.
-        this.showScore(PuzzleScreen.hintCount);
+        showHints(PuzzleScreen.hintCount);
 
         // Reset reloads the current level, which also reshuffles its colors.
         ButtonListeners.addClickListener(WidgetFactory.createNamedImageAuto("btReset",WIDTH/2,110.0F,4,this.gameGroup),() -> GameFlow.loadLevel(GameFlow.levelIndex));
@@ -151,7 +151,7 @@ public class GameScreen extends FadeScreen {
         GameFlow.solvedCount=0;
         showComplete(0);
         if(GameFlow.levelMode) return;
-        this.timerGroup.k(a_2.d(0.2F,new Action() {
+        timerGroup.k(a_2.d(0.2F,new Action() {
             // The limit is read once, when startTimer runs, and ticking begins after a 0.2 s
             // delay.
             public float remainingSeconds=ModeSelectMenu.timeLimit;

@@ -47,7 +47,7 @@ public class ClassicTest {
         play.until(() -> play.top() instanceof GameScreen);
         int pairs = Play.solution().size();
         solve(play);
-        assertEquals(100, PuzzleScreen.instance.matchScore);
+        assertEquals(100, PuzzleScreen.instance.pipePercent);
         assertEquals("You clear in\n[ORANGE]" + pairs + "[] moves", ((ResultScreen) play.top()).resultLabel.getText().toString());
         assertEquals(pairs, BestScores.getRecord(5, 0));
         assertEquals("Best: " + pairs, GameScreen.bestLabel.getText().toString());

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HintTest {
     static String hints() {
-        return GameScreen.scoreLabel.getText().toString();
+        return GameScreen.hintLabel.getText().toString();
     }
 
     @Test
