@@ -40,9 +40,9 @@ public class LevelButton extends e_2 {
      * Levels below the stored count show green, the level equal to the count shows red as the next
      * one to play, and higher levels show a lock. The number label is shown only up to the count.
      */
-    public void updateState(int levels) {
+    public void updateState(int size) {
         String textureName;
-        int levelCount = BestScores.getLevelCount(levels);
+        int levelCount = BestScores.getLevelCount(size);
         if (levelIndex < levelCount) {
             textureName = "btLevelGreen";
         } else if (levelIndex == levelCount) {

@@ -14,7 +14,7 @@ public class MenuScreen extends FadeScreen {
         super("bgMenu");
 
         c.a.a.w.a.b_2 logoImage=WidgetFactory.createNamedImageAuto("logo",WIDTH/2,HEIGHT-150,2,this.content);
-        LineDrawer.drawHorizontalLine(logoImage,-2.0F,2.0F,1.0F);
+        LineDrawer.swing(logoImage,-2.0F,2.0F,1.0F);
 
         c.a.a.w.a.b_2 classicButton=WidgetFactory.createButtonAuto("CLASSIC",c.a.a.s.b_2.e,1.0F,"btBlue",WIDTH/2,HEIGHT/2,4,this.content);
         ButtonListeners.addClickListener(classicButton,() -> {

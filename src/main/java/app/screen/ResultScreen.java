@@ -21,8 +21,8 @@ import core.platform.Tracker;
 public class ResultScreen extends FadeScreen {
     public e_2 winGroup=new e_2();
     public e_2 loseGroup=new e_2();
-    public SkeletonActor victoryImage;
-    public d_2 greatLabel;
+    public SkeletonActor victoryEffect;
+    public d_2 greatImage;
 
     public g_2 resultLabel;
     public g_2 levelLabel;
@@ -51,9 +51,9 @@ public class ResultScreen extends FadeScreen {
                 navigateTo(FadeScreen.ScreenId.ModeTimer);
         });
         this.levelLabel=WidgetFactory.createLabelSized("LEVEL",c.a.a.s.b_2.e,1.2F, WIDTH/2,this.background.M(2)-5.0F,2,200.0F,95.0F,this.content);
-        this.victoryImage=new SkeletonActor("victory", WIDTH/2,this.background.M(1)+25.0F,1.2F,true,false,this.winGroup);
-        this.greatLabel=WidgetFactory.createNamedImageAuto("titleGreat", WIDTH/2,this.background.M(1)+25.0F,1,this.winGroup);
-        this.greatLabel.d0(1);
+        this.victoryEffect=new SkeletonActor("victory", WIDTH/2,this.background.M(1)+25.0F,1.2F,true,false,this.winGroup);
+        this.greatImage=WidgetFactory.createNamedImageAuto("titleGreat", WIDTH/2,this.background.M(1)+25.0F,1,this.winGroup);
+        this.greatImage.d0(1);
         c.a.a.w.a.b_2 title=WidgetFactory.createNamedImageAuto("titleTimeUp", WIDTH/2,this.background.M(1)-50.0F,1,this.loseGroup);
         GameUtils.setActorScale(WidgetFactory.createNamedImageAuto("iconClock", WIDTH/2,title.M(2)-15.0F,4,this.loseGroup),0.7F);
         this.resultLabel=GameUtils.getChildLabel(WidgetFactory.createButtonAuto("You cleared in 4 moves",c.a.a.s.b_2.e,1.0F,"box_txt2", WIDTH/2,this.background.M(4)+50.0F,4,this.content));
@@ -93,11 +93,11 @@ public class ResultScreen extends FadeScreen {
             new SkeletonActor("win",this.background.K(1)-80.0F,this.background.M(1)+60.0F,1.1F,false,true,this.winGroup);
             new SkeletonActor("win",this.background.K(1)+80.0F,this.background.M(1)+60.0F,1.1F,false,true,this.winGroup);
             // Thu nhỏ từ 4 lần về 1 và hiện dần
-            this.greatLabel.i0(4.0F);
-            this.greatLabel.w().d = 0.0F;
-            this.greatLabel.k(a_2.r(
+            this.greatImage.i0(4.0F);
+            this.greatImage.w().d = 0.0F;
+            this.greatImage.k(a_2.r(
                     a_2.d(0.1F), a_2.i(a_2.e(0.6F), a_2.p(1.0F, 1.0F, 0.5F, Interpolation.e)),
-                    a_2.n(() -> victoryImage.animating = true)
+                    a_2.n(() -> victoryEffect.animating = true)
             ));
             (Tracker.instance).logLevelEnd(Palette.boardSize, GameFlow.levelIndex + 1);
         }

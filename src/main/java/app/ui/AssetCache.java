@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class AssetCache {
     public static HashMap<String, AssetEntry> infos = new HashMap<String, AssetEntry>();
-    public static AssetIndex loader;
+    public static AssetIndex index;
     public static Runnable onLoaded;
     public static final c.a.a.o.e_2 manager = new c.a.a.o.e_2();
 
@@ -23,7 +23,7 @@ public class AssetCache {
         return manager.v(infos.get(name).url, c.a.a.p.a_2.class);
     }
 
-    public static c.a.a.s.s.f_2 getSprite(String name) {
+    public static c.a.a.s.s.f_2 getParticleEffect(String name) {
         return new c.a.a.s.s.f_2(manager.v(infos.get(name).url, c.a.a.s.s.f_2.class));
     }
     public static c.a.a.p.b_2 getSound(String name) {
@@ -48,7 +48,7 @@ public class AssetCache {
         for (AssetEntry.AssetType atype : AssetEntry.AssetType.values()) {
             // Fonts are never queued by loadAll, only through a direct loadAsset call.
             if (atype == AssetEntry.AssetType.Font) continue;
-            for (AssetEntry info : AssetCache.loader.entries.get(atype)) {
+            for (AssetEntry info : AssetCache.index.entries.get(atype)) {
                 loadAsset(info.type, info);
             }
         }
@@ -59,12 +59,12 @@ public class AssetCache {
     }
 
     /**
-     * Static state is set from the constructor: each new instance replaces loader and queues every
+     * Static state is set from the constructor: each new instance replaces index and queues every
      * entry again.
      */
     public AssetCache() {
         AssetCipher.registerLoaders(manager, false, false, "texture", "atlas");
-        loader = new AssetIndex();
+        index = new AssetIndex();
         loadAll();
     }
 

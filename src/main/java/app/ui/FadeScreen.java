@@ -133,7 +133,7 @@ public class FadeScreen extends c.a.a.w.a.e_2 {
         content.g0(WIDTH / 2, HEIGHT / 2, 1);
         content.d0(1);
         w0(content);
-        GameViewport.addGameGroup(this);
+        GameViewport.addToGameGroup(this);
         o0(false);
         content.w().d = 0;
     }

@@ -67,7 +67,7 @@ public class GameViewport {
         stage.N(GameUtils.getDeltaTime());
     }
 
-    public static void addGameGroup(b_2 actor) {
+    public static void addToGameGroup(b_2 actor) {
         gameGroup.H0(actor);
         gameGroup.w0(actor);
     }
@@ -80,7 +80,7 @@ public class GameViewport {
         stage.W();
     }
 
-    public static void setCameraPosition(int x, int y) {
-        stage.d0().n(x, y);
+    public static void resize(int width, int height) {
+        stage.d0().n(width, height);
     }
 }

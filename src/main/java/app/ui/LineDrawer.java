@@ -6,10 +6,10 @@ import c.a.a.w.a.j.l;
 
 public class LineDrawer {
     /**
-     * Builds a segment from (x1, y) to (x2, y) for target. Only x varies along it.
+     * Turns target about its centre to angle1 and back to angle2, duration seconds each way, forever.
      */
-    public static void drawHorizontalLine(b_2 target, float x1, float x2, float y) {
+    public static void swing(b_2 target, float angle1, float angle2, float duration) {
         target.d0(1);
-        target.k(a_2.g(new l(a_2.l(x1, y), a_2.l(x2, y))));
+        target.k(a_2.g(new l(a_2.l(angle1, duration), a_2.l(angle2, duration))));
     }
 }

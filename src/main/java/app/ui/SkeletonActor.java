@@ -25,7 +25,7 @@ public class SkeletonActor extends b_2 {
         try {
             this.looping = looping;
             this.animating = animating;
-            animationState = AssetCache.getSprite(assetName);
+            animationState = AssetCache.getParticleEffect(assetName);
             // The scale is applied to every element returned by l().
             setSkeletonScale(scale);
             f0(placementX, placementY);

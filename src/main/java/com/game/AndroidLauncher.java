@@ -16,7 +16,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
  */
 public class AndroidLauncher extends AndroidApplication {
 
-    public PlatformBridge game;
+    public PlatformBridge bridge;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,11 +28,11 @@ public class AndroidLauncher extends AndroidApplication {
 
         // The bridge must exist before MainGame is built, because MainGame takes it. The bridge is
         // then given the game view.
-        game = new PlatformBridge(this);
+        bridge = new PlatformBridge(this);
 
-        View view = x(new MainGame(game), config);
+        View view = x(new MainGame(bridge), config);
 
-        game.setGameView(view);
+        bridge.setGameView(view);
 
     }
 
@@ -58,27 +58,27 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     public void onDestroy() {
         // The bridge shuts down before the superclass tears down the activity.
-        game.onDestroy();
+        bridge.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        game.onResume();
+        bridge.onResume();
     }
 
     @Override
     public void onPause() {
         // The bridge pauses before the superclass does, and it resumes only after super.onResume.
-        game.onPause();
+        bridge.onPause();
         super.onPause();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        game.onActivityResult(requestCode, resultCode, data);
+        bridge.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -34,7 +34,7 @@ public class MainGame implements ApplicationListener {
 
     @Override
     public void resize(int width, int height) {
-        GameViewport.setCameraPosition(width, height);
+        GameViewport.resize(width, height);
     }
 
     @Override

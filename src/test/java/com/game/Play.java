@@ -67,7 +67,7 @@ public class Play {
     public void touch(int action, l at) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, at.j, at.k, 0);
-        activity.game.gameView.dispatchTouchEvent(event);
+        activity.bridge.gameView.dispatchTouchEvent(event);
         event.recycle();
     }
 
