@@ -121,13 +121,13 @@ public class ModeSelectMenu extends FadeScreen {
 		return panel;
 	}
 
-	public final e_2 buildDropdown(int listIndex, String currentValue, float x, float y, int yAlign, e_2 parent, Runnable raiseOtherLists) {
+	public final e_2 buildDropdown(int listIndex, String currentValue, float x, float y, int align, e_2 parent, Runnable closeOtherList) {
 		e_2 group = new e_2();
 		parent.w0(group);
 
 		int w = GameUtils.getTextureWidthByName(buttonColors[listIndex]), h = GameUtils.getTextureHeightByName(buttonColors[listIndex]);
 		group.l0(w, h);
-		group.g0(x, y, yAlign);
+		group.g0(x, y, align);
 
 		c.a.a.w.a.b_2 panel = WidgetFactory.createNamedImage(buttonColors[listIndex], w / 2, h / 2, 1, w, h, group);
 		panel.n0(c.a.a.w.a.i.disabled);
@@ -138,11 +138,11 @@ public class ModeSelectMenu extends FadeScreen {
 		dropdownLists[listIndex] = buildDropdownList(listIndex, listIndex == 0 ? boardSizeNames : timeLimitNames, group.K(1), group.M(4) + 30, 2, parent);
 
 		group.v0();
-		// Clicking a dropdown toggles its own list, then raiseOtherLists closes the other one if
+		// Clicking a dropdown toggles its own list, then closeOtherList closes the other one if
 		// it is open.
 		ButtonListeners.addClickListener(group, () -> {
 			toggleDropdown(listIndex);
-			raiseOtherLists.run();
+			closeOtherList.run();
 		});
 
 		return group;
@@ -169,7 +169,7 @@ public class ModeSelectMenu extends FadeScreen {
 			WidgetFactory.createNamedImage(buttonColors[i % 3], button.I() / 2, button.y() / 2, 1, (int)button.I(), (int)button.y(), button);
 
 			int size = i + 5;
-			WidgetFactory.createLabelSized(size + "x" + size, c.a.a.s.b_2.e, 0.8f, button.I() / 2, button.y() / 2, 1, (int)button.I(), (int)button.y(), button);
+			WidgetFactory.createLabelSized(size + "x" + size, c.a.a.s.b_2.e, 0.8f, button.I() / 2, button.y() / 2, 1, button.I(), button.y(), button);
 			int boardIndex = i;
 			// The level set for the chosen size is loaded before leaving this screen and
 			// navigating.
@@ -207,11 +207,11 @@ public class ModeSelectMenu extends FadeScreen {
 		// the time dropdown.
 		boardSize = 5;
 		timeLimit = timeLimitValues[0];
-		e_2 timeLabel = buildDropdown(1, timeLimitNames[0], WIDTH / 2, start.M(2) + 40, 4, parent, () -> {
+		e_2 timeDropdown = buildDropdown(1, timeLimitNames[0], WIDTH / 2, start.M(2) + 40, 4, parent, () -> {
 			if (dropdownLists[0].P())
 				toggleDropdown(0);
 		});
-		buildDropdown(0, boardSizeNames[0], WIDTH / 2, timeLabel.M(2) + 40, 4, parent, () -> {
+		buildDropdown(0, boardSizeNames[0], WIDTH / 2, timeDropdown.M(2) + 40, 4, parent, () -> {
 			if (dropdownLists[1].P())
 				toggleDropdown(1);
 		});

@@ -36,11 +36,11 @@ public class MoreGamesPopup extends FadeScreen {
 	 */
 	public final void loadMoreGames() {
 		new Thread(() -> {
-			String gameLinks = PlatformBridge.instance.getRemoteString("moreGameRequest", "");
+			String request = PlatformBridge.instance.getRemoteString("moreGameRequest", "");
 
 			o reader = new o();
 			try {
-				p data = reader.q(gameLinks);
+				p data = reader.q(request);
 
 				a_2<p> gameList = new a_2<>();
 				for (p gameData : data.v("crossData")) {
@@ -51,11 +51,11 @@ public class MoreGamesPopup extends FadeScreen {
 				// At most eight entries are used: 11 in the list gives 8, and 3 gives 3.
 				int gameCount = gameList.k >= 8 ? 8 : gameList.k;
 				String[] gameNames = new String[gameCount];
-				String[] gameLinks2 = new String[gameCount];
+				String[] gameLinks = new String[gameCount];
 				String[] iconLinks = new String[gameCount];
 				for (int i = 0; i < gameCount; i++) {
 					gameNames[i] = gameList.get(i).A("name_vi");
-					gameLinks2[i] = gameList.get(i).A("packageUrl");
+					gameLinks[i] = gameList.get(i).A("packageUrl");
 					iconLinks[i] = gameList.get(i).A("icon128");
 				}
 
@@ -68,7 +68,7 @@ public class MoreGamesPopup extends FadeScreen {
 						gameIcons[j] = loader.image;
 					}
 
-					showGames(gameNames, gameIcons, gameLinks2);
+					showGames(gameNames, gameIcons, gameLinks);
 				});
 			}
 			catch (Exception e) {

@@ -7,7 +7,7 @@ import c.a.a.w.a.b_2;
 import c.a.a.w.a.e_2;
 
 public class SkeletonActor extends b_2 {
-    public f_2 animationState;
+    public f_2 effect;
 
     public boolean looping = false;
     public boolean animating = false;
@@ -25,11 +25,11 @@ public class SkeletonActor extends b_2 {
         try {
             this.looping = looping;
             this.animating = animating;
-            animationState = AssetCache.getParticleEffect(assetName);
+            effect = AssetCache.getParticleEffect(assetName);
             // The scale is applied to every element returned by l().
-            setSkeletonScale(scale);
+            setEffectScale(scale);
             f0(placementX, placementY);
-            setSkeletonPosition(placementX, placementY);
+            setEffectPosition(placementX, placementY);
             if (animating) {
                 startAnimating();
             }
@@ -48,16 +48,16 @@ public class SkeletonActor extends b_2 {
             return;
         }
         super.j(delta);
-        animationState.V(delta);
-        // The skeleton is moved to J() and L() on every update.
-        setSkeletonPosition(J(), L());
+        effect.V(delta);
+        // The effect is moved to J() and L() on every update.
+        setEffectPosition(J(), L());
         // When m() is true, a non-looping actor stops, while a looping actor calls U() and keeps
         // animating.
-        if (!looping && animationState.m()) {
+        if (!looping && effect.m()) {
             stopAnimating();
         }
-        if (looping && animationState.m()) {
-            animationState.U();
+        if (looping && effect.m()) {
+            effect.U();
         }
     }
 
@@ -65,7 +65,7 @@ public class SkeletonActor extends b_2 {
     public void s(a_2 batch, float alpha) {
         // Nothing is drawn while not animating, so a finished non-looping actor disappears.
         if (this.animating) {
-            animationState.j(batch);
+            effect.j(batch);
         }
     }
 
@@ -74,18 +74,18 @@ public class SkeletonActor extends b_2 {
         W();
     }
 
-    public void setSkeletonPosition(float x, float y) {
-        animationState.T(x, y);
+    public void setEffectPosition(float x, float y) {
+        effect.T(x, y);
     }
 
-    public void setSkeletonScale(float scale) {
-        for (g_2 bone : animationState.l()) {
-            bone.A(scale);
+    public void setEffectScale(float scale) {
+        for (g_2 emitter : effect.l()) {
+            emitter.A(scale);
         }
     }
 
     public void startAnimating() {
         this.animating = true;
-        animationState.Q();
+        effect.Q();
     }
 }
