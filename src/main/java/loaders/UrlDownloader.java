@@ -34,8 +34,7 @@ public class UrlDownloader {
             }
             baos.flush();
 
-            byte[] bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         }
         catch (Exception e)
         {

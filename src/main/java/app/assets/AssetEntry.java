@@ -41,8 +41,5 @@ public class AssetEntry {
         try{
             this.pack = json.A("pack");
         }catch(Exception e){}
-        try{
-            String extension = json.A("extension");
-        }catch(Exception e){}
     }
 }

@@ -56,7 +56,7 @@ public class GameFlow {
         // the index.
         GameFlow.levelIndex=levelIndex;
         GameScreen.showBest(BestScores.getRecord(Palette.boardSize, levelIndex));
-        (Tracker.instance).logLevelStart(Palette.boardSize, levelIndex + 1);
+        Tracker.instance.logLevelStart(Palette.boardSize, levelIndex + 1);
     }
 
     /**

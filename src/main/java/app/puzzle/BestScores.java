@@ -24,12 +24,12 @@ public class BestScores {
             for(int i=0; i<10; i++)
                 levelData.a(new p(p.d_2.array));
         }
-        else levelData=(new o()).q(savedLevelsJson);
+        else levelData=new o().q(savedLevelsJson);
     }
 
     public static int getRecord(int size, int levelIndex) {
         // Levels without a record return 0.
-        return levelIndex>=(levelCounts[size-5])
+        return levelIndex>=levelCounts[size-5]
                 ?0:Integer.parseInt(levelData.get(size-5).get(levelIndex).toString());
     }
 
@@ -40,7 +40,7 @@ public class BestScores {
     public static void saveRecord(int size, int levelIndex, int value) {
         int sizeIndex=size-5;
         // Level chưa có record thì thêm mới
-        if(levelIndex>=(levelCounts[sizeIndex])) {
+        if(levelIndex>=levelCounts[sizeIndex]) {
             levelData.get(sizeIndex).a(new p(value));
             GameUtils.putInteger("numLevel"+sizeIndex, ++levelCounts[sizeIndex]);
             savedLevelsJson=levelData.toString();

@@ -43,9 +43,9 @@ public class LevelSet {
         // Nếu chưa nạp vào thì mới nạp vào
         if(levelCache.get(currentLevelKey).k>0) return;
 
-        Iterator i=AssetLoader.loadJson("data/level/"+size+"x"+size+".txt").iterator();
-        while ((i).hasNext()) { // Duyệt tất cả con level trong chuỗi JSON/mảng ngoài cùng
-            p level=(p)(i).next();
+        Iterator<p> i=AssetLoader.loadJson("data/level/"+size+"x"+size+".txt").iterator();
+        while (i.hasNext()) { // Duyệt tất cả con level trong chuỗi JSON/mảng ngoài cùng
+            p level=i.next();
             levelCache.get(currentLevelKey).a(level);
         }
     }

@@ -43,15 +43,15 @@ public class Palette {
             // paired.
             tmpName.a(colorNameList.get(r));
             tmpHex.a(colorHexList.get(r));
-            (colorNameList).t(r);
-            (colorHexList).t(r);
+            colorNameList.t(r);
+            colorHexList.t(r);
         }
         // Clear và tạo lại
         colorNameList.clear(); colorHexList.clear();
         // Copies back in the drawn order, so both lists keep the same length with new positions.
         for(int i=0; i<tmpName.k; i++) {
-            (colorNameList).a((String)tmpName.get(i));
-            (colorHexList).a((String)tmpHex.get(i));
+            colorNameList.a(tmpName.get(i));
+            colorHexList.a(tmpHex.get(i));
         }
     }
 

@@ -125,7 +125,7 @@ public class GameScreen extends FadeScreen {
                 });
 
         c.a.a.w.a.b_2 hintButton= WidgetFactory.createNamedImageAuto("btHint",WIDTH-20,110.0F,20,gameGroup);
-        ButtonListeners.addClickListener(hintButton,() -> (PuzzleScreen.instance).useHint());
+        ButtonListeners.addClickListener(hintButton,() -> PuzzleScreen.instance.useHint());
         hintLabel= WidgetFactory.createLabelSized("3", c.a.a.s.b_2.B,1.0F,hintButton.K(16)-10.0F,hintButton.M(2)-5.0F,18,40.0F,40.0F,this.gameGroup);
         // The hint button badge shows the hint count.
         showHints(PuzzleScreen.hintCount);

@@ -33,7 +33,7 @@ public class MenuScreen extends FadeScreen {
         moreGameButton.o0(false);
 
         c.a.a.w.a.b_2 rateButton=WidgetFactory.createNamedImageAuto("btRate",WIDTH/2,moreGameButton.M(1),1,this.content);
-        ButtonListeners.addClickListener(rateButton,() -> (Tracker.instance).openRate());
+        ButtonListeners.addClickListener(rateButton,() -> Tracker.instance.openRate());
 
         // The initial icon reflects the current vibration setting, and the toggle updates the
         // image passed to it.

@@ -79,7 +79,7 @@ public class ResultScreen extends FadeScreen {
                 }
             }
             else {
-                (GameScreen.instance).startTimer();
+                GameScreen.instance.startTimer();
                 GameFlow.loadLevel(0);
             }
         });
@@ -99,7 +99,7 @@ public class ResultScreen extends FadeScreen {
                     a_2.d(0.1F), a_2.i(a_2.e(0.6F), a_2.p(1.0F, 1.0F, 0.5F, Interpolation.e)),
                     a_2.n(() -> victoryEffect.animating = true)
             ));
-            (Tracker.instance).logLevelEnd(Palette.boardSize, GameFlow.levelIndex + 1);
+            Tracker.instance.logLevelEnd(Palette.boardSize, GameFlow.levelIndex + 1);
         }
         SoundManager.playResultSound(won);
         this.won=won;
@@ -110,8 +110,8 @@ public class ResultScreen extends FadeScreen {
 
         String s;
         // [ORANGE] and [] are libGDX color markup: they switch to orange and back.
-        if(won)s="You clear in\n[ORANGE]"+(PuzzleScreen.instance.moveCount)+"[] moves";
-        else s="You cleared [ORANGE]"+(GameFlow.solvedCount)+" puzzles\n[]in [ORANGE]"+ModeSelectMenu.formatTimeLimit();
+        if(won)s="You clear in\n[ORANGE]"+PuzzleScreen.instance.moveCount+"[] moves";
+        else s="You cleared [ORANGE]"+GameFlow.solvedCount+" puzzles\n[]in [ORANGE]"+ModeSelectMenu.formatTimeLimit();
 
         WidgetFactory.fitLabel(this.resultLabel,s,true);
         // Index 0/2 and 1/0 pick the images described at buttonNames.
@@ -125,7 +125,7 @@ public class ResultScreen extends FadeScreen {
         // s after the result is shown.
         this.nextButton.k(a_2.r(a_2.d(1.0F, a_2.p(1.0F, 1.0F, 0.3F, new Interpolation.n(3.0F))), a_2.n(() -> {
             RatePopup.maybeShowRate(GameFlow.levelIndex);
-            (Tracker.instance).showAd();
+            Tracker.instance.showAd();
         })));
         super.fadeIn();
     }
