@@ -78,7 +78,7 @@ public class MoreGamesPopup extends FadeScreen {
 	}
 
 	public final void showGames(String[] gameNames, c.a.a.w.a.l.e_2[] gameIcons, String[] gameLinks) {
-		c.a.a.w.a.k.o gameContainer = WidgetFactory.createEmptyActor(WIDTH / 2, background.M(1) - 35, 1, 600, 300, content);
+		c.a.a.w.a.k.o gameContainer = WidgetFactory.createTable(WIDTH / 2, background.M(1) - 35, 1, 600, 300, content);
 		for (int i = 0; i < gameNames.length; i++) {
 			c.a.a.w.a.e_2 game = new c.a.a.w.a.e_2();
 			game.l0(150, 150);

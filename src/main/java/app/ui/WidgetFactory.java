@@ -66,10 +66,10 @@ public class WidgetFactory {
         }
     }
 
-    public static c.a.a.w.a.e_2 createButton(String label, int align, c.a.a.s.b_2 color, float scale, float labelOffsetX, float labelOffsetY, String image, float buttonWidth, float buttonHeight, int buttonAlign, int buttonW, int buttonH, int labelW, int labelH, c.a.a.w.a.e_2 parent) {
+    public static c.a.a.w.a.e_2 createButton(String label, int align, c.a.a.s.b_2 color, float scale, float labelOffsetX, float labelOffsetY, String image, float buttonX, float buttonY, int buttonAlign, int buttonW, int buttonH, int labelW, int labelH, c.a.a.w.a.e_2 parent) {
         c.a.a.w.a.e_2 button = new c.a.a.w.a.e_2();
         button.l0(buttonW, buttonH);
-        button.g0(buttonWidth, buttonHeight, buttonAlign);
+        button.g0(buttonX, buttonY, buttonAlign);
         createNamedImage(image, button.I() / 2, button.y() / 2, 1, buttonW, buttonH, button);
         createLabelWithFont(label, align, color, scale, button.I() / 2, button.y() / 2,1, labelW, labelH, button);
         // The image needs at least two characters here, or substring throws. A "bt" name also gets
@@ -83,28 +83,28 @@ public class WidgetFactory {
         return button;
     }
 
-    public static c.a.a.w.a.e_2 createButtonAt(String label, c.a.a.s.b_2 color, float scale, float labelOffsetX, float labelOffsetY, String image, float buttonWidth, float buttonHeight, int buttonAlign, int buttonW, int buttonH, int labelW, int labelH, c.a.a.w.a.e_2 parent) {
-        return createButton(label, 1, color, scale, labelOffsetX, labelOffsetY, image, buttonWidth, buttonHeight, buttonAlign, buttonW, buttonH, labelW, labelH, parent);
+    public static c.a.a.w.a.e_2 createButtonAt(String label, c.a.a.s.b_2 color, float scale, float labelOffsetX, float labelOffsetY, String image, float buttonX, float buttonY, int buttonAlign, int buttonW, int buttonH, int labelW, int labelH, c.a.a.w.a.e_2 parent) {
+        return createButton(label, 1, color, scale, labelOffsetX, labelOffsetY, image, buttonX, buttonY, buttonAlign, buttonW, buttonH, labelW, labelH, parent);
     }
 
-    public static c.a.a.w.a.e_2 createButtonCentered(String label, c.a.a.s.b_2 color, float scale, String image, float buttonWidth, float buttonHeight, int buttonAlign, int buttonW, int buttonH, int labelW, int labelH, c.a.a.w.a.e_2 parent) {
-        return createButtonAt(label, color, scale, (buttonW - labelW) / 2, (buttonH - labelH) / 2, image, buttonWidth, buttonHeight, buttonAlign, buttonW, buttonH, labelW, labelH, parent);
+    public static c.a.a.w.a.e_2 createButtonCentered(String label, c.a.a.s.b_2 color, float scale, String image, float buttonX, float buttonY, int buttonAlign, int buttonW, int buttonH, int labelW, int labelH, c.a.a.w.a.e_2 parent) {
+        return createButtonAt(label, color, scale, (buttonW - labelW) / 2, (buttonH - labelH) / 2, image, buttonX, buttonY, buttonAlign, buttonW, buttonH, labelW, labelH, parent);
     }
 
-    public static c.a.a.w.a.e_2 createButtonSized(String label, c.a.a.s.b_2 color, float scale, String image, float buttonWidth, float buttonHeight, int buttonAlign, int buttonW, int buttonH, c.a.a.w.a.e_2 parent) {
+    public static c.a.a.w.a.e_2 createButtonSized(String label, c.a.a.s.b_2 color, float scale, String image, float buttonX, float buttonY, int buttonAlign, int buttonW, int buttonH, c.a.a.w.a.e_2 parent) {
         // The label area is 10 smaller each way: a 200×80 button gets a 190×70 label.
-        return createButton(label, 1, color, scale, 0, 0, image, buttonWidth, buttonHeight, buttonAlign, buttonW, buttonH, buttonW - 10, buttonH - 10, parent);
+        return createButton(label, 1, color, scale, 0, 0, image, buttonX, buttonY, buttonAlign, buttonW, buttonH, buttonW - 10, buttonH - 10, parent);
     }
 
-    public static c.a.a.w.a.e_2 createButtonAuto(String label, c.a.a.s.b_2 color, float scale, String image, float buttonWidth, float buttonHeight, int buttonAlign, c.a.a.w.a.e_2 parent) {
-        return createButtonCentered(label, color, scale, image, buttonWidth, buttonHeight, buttonAlign, GameUtils.getTextureWidthByName(image), GameUtils.getTextureHeightByName(image), GameUtils.getTextureWidthByName(image) - 10, GameUtils.getTextureHeightByName(image) - 10, parent);
+    public static c.a.a.w.a.e_2 createButtonAuto(String label, c.a.a.s.b_2 color, float scale, String image, float buttonX, float buttonY, int buttonAlign, c.a.a.w.a.e_2 parent) {
+        return createButtonCentered(label, color, scale, image, buttonX, buttonY, buttonAlign, GameUtils.getTextureWidthByName(image), GameUtils.getTextureHeightByName(image), GameUtils.getTextureWidthByName(image) - 10, GameUtils.getTextureHeightByName(image) - 10, parent);
     }
 
-    public static c.a.a.w.a.k.d_2 createSolidPanel(float width, float height, int align, int x, int y, c.a.a.w.a.e_2 parent) {
-        // Each panel builds its own region from x and y, the same values l0 receives.
-        c.a.a.w.a.k.d_2 p = new c.a.a.w.a.k.d_2(createSolidRegion(x, y));
-        p.l0(x, y);
-        p.g0(width, height, align);
+    public static c.a.a.w.a.k.d_2 createSolidPanel(float x, float y, int align, int width, int height, c.a.a.w.a.e_2 parent) {
+        // Each panel builds its own region from width and height, the same values l0 receives.
+        c.a.a.w.a.k.d_2 p = new c.a.a.w.a.k.d_2(createSolidRegion(width, height));
+        p.l0(width, height);
+        p.g0(x, y, align);
         addPressFeedback(p);
         if (parent != null) {
             parent.w0(p);
@@ -112,10 +112,10 @@ public class WidgetFactory {
         return p;
     }
 
-    public static c.a.a.w.a.k.d_2 createColoredPanel(c.a.a.s.b_2 color, float width, float height, int align, int x, int y, c.a.a.w.a.e_2 parent) {
-        c.a.a.w.a.k.d_2 p = new c.a.a.w.a.k.d_2(createSolidRegion(x, y));
+    public static c.a.a.w.a.k.d_2 createColoredPanel(c.a.a.s.b_2 color, float x, float y, int align, int width, int height, c.a.a.w.a.e_2 parent) {
+        c.a.a.w.a.k.d_2 p = new c.a.a.w.a.k.d_2(createSolidRegion(width, height));
         p.a0(color);
-        p.g0(width, height, align);
+        p.g0(x, y, align);
         if (parent != null) {
             parent.w0(p);
         }
@@ -170,7 +170,7 @@ public class WidgetFactory {
         return createImageAt(AssetCache.getTextureRegion(name), parent.I() / 2f, parent.y() / 2f, 1, GameUtils.getTextureWidthByName(name), GameUtils.getTextureHeightByName(name), parent);
     }
 
-    public static c.a.a.w.a.k.g_2 createLabel(c.a.a.s.s.b_2 font, String text, int textAlign, c.a.a.s.b_2 color, float scale, float width, float height, int labelAlign, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
+    public static c.a.a.w.a.k.g_2 createLabel(c.a.a.s.s.b_2 font, String text, int textAlign, c.a.a.s.b_2 color, float scale, float x, float y, int labelAlign, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
         c.a.a.w.a.k.g_2 label = new c.a.a.w.a.k.g_2(text, new c.a.a.w.a.k.g_2.a_2(font, color) );
         label.D0(scale);
         // A labelW of 0 keeps the label's own I()/y() size, and labelH is then ignored.
@@ -179,7 +179,7 @@ public class WidgetFactory {
         } else {
             label.l0(labelW, labelH);
         }
-        label.g0(width, height, labelAlign);
+        label.g0(x, y, labelAlign);
         label.B0(textAlign);
         label.n0(c.a.a.w.a.i.disabled);
         // Fitting always runs in wrap mode, after the size and alignment are set.
@@ -190,36 +190,36 @@ public class WidgetFactory {
         return label;
     }
 
-    public static c.a.a.w.a.k.g_2 createLabelDefault(c.a.a.s.s.b_2 font, String text, c.a.a.s.b_2 color, float scale, float width, float height, int align, c.a.a.w.a.e_2 parent) {
-        return createLabel(font, text, 1, color, scale, width, height, align, 0, 0, parent);
+    public static c.a.a.w.a.k.g_2 createLabelDefault(c.a.a.s.s.b_2 font, String text, c.a.a.s.b_2 color, float scale, float x, float y, int align, c.a.a.w.a.e_2 parent) {
+        return createLabel(font, text, 1, color, scale, x, y, align, 0, 0, parent);
     }
 
-    public static c.a.a.w.a.k.g_2 createLabelWithFont(String text, int textAlign, c.a.a.s.b_2 color, float scale, float width, float height, int align, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
-        return createLabel(FontHolder.font, text, textAlign, color, scale, width, height, align, labelW, labelH, parent);
+    public static c.a.a.w.a.k.g_2 createLabelWithFont(String text, int textAlign, c.a.a.s.b_2 color, float scale, float x, float y, int align, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
+        return createLabel(FontHolder.font, text, textAlign, color, scale, x, y, align, labelW, labelH, parent);
     }
 
-    public static c.a.a.w.a.k.g_2 createLabelSized(String text, c.a.a.s.b_2 color, float scale, float width, float height, int align, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
-        return createLabel(FontHolder.font, text, 1, color, scale, width, height, align, labelW, labelH, parent);
+    public static c.a.a.w.a.k.g_2 createLabelSized(String text, c.a.a.s.b_2 color, float scale, float x, float y, int align, float labelW, float labelH, c.a.a.w.a.e_2 parent) {
+        return createLabel(FontHolder.font, text, 1, color, scale, x, y, align, labelW, labelH, parent);
     }
 
-    public static c.a.a.w.a.k.g_2 createLabelAt(String text, c.a.a.s.b_2 color, float scale, float width, float height, int align, c.a.a.w.a.e_2 parent) {
-        return createLabelDefault(FontHolder.font, text, color, scale, width, height, align, parent);
+    public static c.a.a.w.a.k.g_2 createLabelAt(String text, c.a.a.s.b_2 color, float scale, float x, float y, int align, c.a.a.w.a.e_2 parent) {
+        return createLabelDefault(FontHolder.font, text, color, scale, x, y, align, parent);
     }
 
-    public static c.a.a.w.a.k.j createContainer(c.a.a.w.a.b_2 widget, float width, float height, int align, float containerW, float containerH, c.a.a.w.a.e_2 parent) {
+    public static c.a.a.w.a.k.j createContainer(c.a.a.w.a.b_2 widget, float x, float y, int align, float containerW, float containerH, c.a.a.w.a.e_2 parent) {
         c.a.a.w.a.k.j con = new c.a.a.w.a.k.j(widget);
         con.l0(containerW, containerH);
-        con.g0(width, height, align);
+        con.g0(x, y, align);
         if (parent != null) {
             parent.w0(con);
         }
         return con;
     }
 
-    public static o createEmptyActor(float width, float height, int align, float actorW, float actorH, c.a.a.w.a.e_2 parent) {
+    public static o createTable(float x, float y, int align, float width, float height, c.a.a.w.a.e_2 parent) {
         o a = new o();
-        a.l0(actorW, actorH);
-        a.g0(width, height, align);
+        a.l0(width, height);
+        a.g0(x, y, align);
         if (parent != null) {
             parent.w0(a);
         }
