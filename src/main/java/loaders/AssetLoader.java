@@ -14,7 +14,7 @@ public class AssetLoader {
 
     public static m loadTexture(String filePath) {
         byte[] data = g_2.e.b(filePath).q();
-        // Assets may be stored plain or encoded. Only data starting with the AssetCipher header is
+        // Assets may be stored plain or encoded. Only data ending with the AssetCipher marker is
         // decoded, so both forms load.
         if (AssetCipher.hasHeader(data)) {
             data = AssetCipher.decodeBytes(data);
