@@ -29,7 +29,6 @@ public class TextureLoader extends c.a.a.o.g.b_2<m, TextureLoader.TextureParamet
     static public class TextureData {
         public p pixmapData;
         public m texture;
-        public byte[] bytes;
         public String fileName;
     }
 
@@ -70,7 +69,6 @@ public class TextureLoader extends c.a.a.o.g.b_2<m, TextureLoader.TextureParamet
             data.pixmapData = parameter.pixmapData;
             data.texture = parameter.texture;
         }
-        data.bytes = bytes;
         // b() runs only when c() returns false.
         if (!data.pixmapData.c()) data.pixmapData.b();
     }
